@@ -36,7 +36,7 @@ public class ActivityWrapper {
      * Builds the views of assets/NAME.json (a list of {type, name, parent, text, color, textColor,
      * bounds: [left, top, width, height] in percent of the activity}) into the activity, runs the
      * layout's designer script, and binds each view to the module's field _name. Its events go to
-     * the module's subs named after the view.
+     * the module's subs named after the view; its tag is its name, for views with no field.
      */
     public void LoadLayout(String name, BA ba) throws Exception {
         BALayout root = (BALayout) ba.vg;
@@ -50,6 +50,7 @@ public class ActivityWrapper {
             if (vw == null)
                 vw = newWrapper(v.getString("type"));
             vw.Initialize(ba, viewName);
+            vw.getObject().setTag(viewName);
             if (v.has("text"))
                 ((TextView) vw.getObject()).setText(v.getString("text"));
             if (v.has("textColor"))

@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit;
  * Runs the app with Robolectric as its host, doing the host's part: launches main with all-files
  * access granted, as the phone's settings would; creates serverservice when the app starts it and
  * destroys it when the app stops it; keeps the main looper running; and reads standard input a line
- * at a time: click NAME, type NAME TEXT, show, quit (NAME as in main's field _NAME).
+ * at a time: click NAME, type NAME TEXT, show, quit (NAME as in main's field _NAME and the layout).
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
@@ -102,14 +102,18 @@ public class Launcher {
                     default:
                         System.out.println("commands: click NAME, type NAME TEXT, show, quit");
                 }
-            } catch (NoSuchFieldException e) {
-                System.out.println("main has no view " + e.getMessage());
+            } catch (IllegalArgumentException | ArrayIndexOutOfBoundsException e) {
+                System.out.println(e.getMessage());
             }
         }
     }
 
-    private View view(String name) throws Exception {
-        return ((ViewWrapper<?>) main.class.getField("_" + name).get(activity.get())).getObject();
+    /** The layout's view of that name (its tag), whether or not main has a field for it. */
+    private View view(String name) {
+        View v = activity.get().layout.findViewWithTag(name);
+        if (v == null)
+            throw new IllegalArgumentException("main's layout has no view " + name);
+        return v;
     }
 
     /** A finger's tap: down and up at the view's centre. */

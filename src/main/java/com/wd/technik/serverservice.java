@@ -172,7 +172,7 @@ if ((_deviceid).equals("")) {
 _deviceid = File.getDirRootExternal().substring((int) (1));};
 _builder = new StringBuilderWrapper();
 _builder.Initialize();
-_builder.Append("<ul class=\"list\"").Append(_deviceid).Append(":</b><br/>");
+_builder.Append("<ul class=\"list\"><b>").Append(_deviceid).Append(":</b><br/>");
 _files = new List();
 _folders = new List();
 _files.Initialize();
@@ -334,7 +334,7 @@ if ((_deviceid).equals("")) {
 _deviceid = File.getDirRootExternal().substring((int) (1));};
 _builder = new StringBuilderWrapper();
 _builder.Initialize();
-_builder.Append("<ul class=\"list\"").Append(_deviceid).Append(":</b><br/>");
+_builder.Append("<ul class=\"list\"><b>").Append(_deviceid).Append(":</b><br/>");
 _folders = new List();
 _subs = new List();
 _filters = new List();
