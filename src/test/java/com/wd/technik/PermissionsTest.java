@@ -106,17 +106,13 @@ public class PermissionsTest {
     @Test
     public void resumeReloadsTheSettingsOnlyWhileAccessIsHeld() throws Exception {
         ActivityController<main> activity = Host.launch();
-        activity.pause();
-        Host.saveSettings(0, "Garden", "", 0, "START WIFI DRIVE");
-        Host.setAllFilesAccess(false);
-        activity.resume();
-        Host.idle(20);
-        assertEquals("Kitchen", Host.text("edtcustomheadertitle"));
-        activity.pause();
-        Host.saveSettings(0, "Garden", "", 0, "START WIFI DRIVE");
-        Host.setAllFilesAccess(true);
-        activity.resume();
-        Host.idle(20);
-        assertEquals("Garden", Host.text("edtcustomheadertitle"));
+        for (boolean held : new boolean[] {false, true}) {
+            activity.pause();
+            Host.saveSettings(0, "Garden", "", 0, "START WIFI DRIVE");
+            Host.setAllFilesAccess(held);
+            activity.resume();
+            Host.idle(20);
+            assertEquals(held ? "Garden" : "Kitchen", Host.text("edtcustomheadertitle"));
+        }
     }
 }
