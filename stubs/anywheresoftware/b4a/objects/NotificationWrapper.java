@@ -11,7 +11,7 @@ public class NotificationWrapper {
     private Notification.Builder builder;
 
     public void Initialize() {
-        builder = new Notification.Builder(BA.applicationContext, ServiceHelper.CHANNEL_ID).setOngoing(true);
+        builder = new Notification.Builder(BA.applicationContext, ServiceHelper.CHANNEL_ID);
     }
 
     /** The icon is the drawable resource of that name. */
