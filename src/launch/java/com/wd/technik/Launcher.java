@@ -117,7 +117,7 @@ public class Launcher {
     }
 
     /** A finger's tap: down and up at the view's centre. */
-    private static void click(View v) {
+    static void click(View v) {
         long now = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f, 0));

@@ -6,8 +6,6 @@ import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import org.robolectric.Robolectric;
@@ -90,11 +88,9 @@ final class Host {
         return main.mostCurrent.layout.findViewWithTag(name);
     }
 
-    /** A finger's tap on the view: down and up at its centre; then the posted work runs. */
+    /** The launcher's tap on the view; then the posted work runs. */
     static void tap(View v) {
-        long now = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+        Launcher.click(v);
         idle(20);
     }
 
