@@ -2,7 +2,6 @@ package com.wd.technik;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -33,11 +32,6 @@ final class Host {
         run.set(null, false);
         serverservice.processBA = null;
         ShadowEnvironment.addExternalDir("sdcard");
-    }
-
-    static void setAllFilesAccess(boolean granted) {
-        shadowOf(app().getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
-                app().getApplicationInfo().uid, app().getPackageName(), granted ? AppOpsManager.MODE_ALLOWED : AppOpsManager.MODE_ERRORED);
     }
 
     /** The settings row main keeps, written as a former run left it. */

@@ -13,6 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.net.InetAddress;
@@ -63,5 +64,17 @@ public class LaunchTest {
         assertTrue(main._passwordenabled);
         assertEquals("secret", main._edtpasswordtext);
         assertEquals("1|Kitchen|secret|1|STOP WIFI DRIVE|\n", Host.savedSettings());
+    }
+
+    @Test
+    public void reopeningTheAppInTheSameProcessRestoresWhatItSavedOnPause() throws Exception {
+        ActivityController<main> activity = Host.launch();
+        Host.tap("tbenablepassword");
+        ((android.widget.EditText) Host.view("edtpassword")).setText("secret");
+        activity.pause().stop().destroy();
+        Host.launch();
+        assertEquals("secret", Host.text("edtpassword"));
+        assertTrue(Host.checked("tbenablepassword"));
+        assertEquals("WIFI DRIVE", Host.text("lbllogowifi"));
     }
 }

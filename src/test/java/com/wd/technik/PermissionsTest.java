@@ -55,7 +55,7 @@ public class PermissionsTest {
 
     @Test
     public void missingAllFilesAccessIsAskedForAndTheLaunchGoesOnWhenItComesBack() throws Exception {
-        Host.setAllFilesAccess(false);
+        Launcher.allFilesAccess(false);
         ActivityController<main> activity = Host.launch();
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Wifi Drive requires access to all files, press ok to enable", shadowOf(ask).getMessage().toString());
@@ -65,14 +65,14 @@ public class PermissionsTest {
         ShadowActivity.IntentForResult settings = shadowOf(activity.get()).getNextStartedActivityForResult();
         assertEquals("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION", settings.intent.getAction());
         assertEquals("package:com.wd.technik", settings.intent.getDataString());
-        Host.setAllFilesAccess(true);
+        Launcher.allFilesAccess(true);
         shadowOf(activity.get()).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
         assertLaunchWentOn();
     }
 
     @Test
     public void cancellingTheQuestionGoesOnWithoutAsking() throws Exception {
-        Host.setAllFilesAccess(false);
+        Launcher.allFilesAccess(false);
         ActivityController<main> activity = Host.launch();
         ShadowAlertDialog.getLatestAlertDialog().cancel();
         Host.idle(20);
@@ -109,7 +109,7 @@ public class PermissionsTest {
         for (boolean held : new boolean[] {false, true}) {
             activity.pause();
             Host.saveSettings(0, "Garden", "", 0, "START WIFI DRIVE");
-            Host.setAllFilesAccess(held);
+            Launcher.allFilesAccess(held);
             activity.resume();
             Host.idle(20);
             assertEquals(held ? "Garden" : "Kitchen", Host.text("edtcustomheadertitle"));
