@@ -21,9 +21,13 @@ public abstract class ViewWrapper<T extends View> {
 
     protected abstract T createView(Context context);
 
-    /** Creates the view and hooks the module's subs named after eventName. */
+    /**
+     * Creates the view and hooks the module's subs named after eventName. The view has no elevation
+     * (the theme gives buttons one), so it is drawn and touched in its layout order.
+     */
     public void Initialize(BA ba, String eventName) {
         view = createView(ba.context);
+        view.setStateListAnimator(null);
         view.setLayoutParams(new BALayout.LayoutParams(0, 0, 0, 0));
         innerInitialize(ba, eventName.toLowerCase(BA.cul));
     }

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
 
 import org.junit.Before;
@@ -139,6 +140,20 @@ public class ControlsTest {
         assertEquals("changed", Host.text("edtpassword"));
         assertTrue(Host.checked("tbshowdevicename"));
         assertTrue(Host.checked("tbenablepassword"));
+    }
+
+    @Test
+    public void aFingerOnSaveSettingsSavesThoughStartLiesBelow() throws Exception {
+        Host.tap("btnsettings");
+        View save = Host.view("cmdsavesettings"), root = activity.get().getWindow().getDecorView();
+        int[] at = new int[2];
+        save.getLocationInWindow(at);
+        float x = at[0] + save.getWidth() / 2f, y = at[1] + save.getHeight() / 2f;
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
+            root.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+        Host.idle(20);
+        assertEquals("Settings saved", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(Host.app()).getNextStartedService());
     }
 
     @Test
