@@ -34,9 +34,10 @@ public class ActivityWrapper {
 
     /**
      * Builds the views of assets/NAME.json (a list of {type, name, parent, text, color, textColor,
-     * bounds: [left, top, width, height] in percent of the activity}) into the activity, runs the
-     * layout's designer script, and binds each view to the module's field _name. Its events go to
-     * the module's subs named after the view; its tag is its name, for views with no field.
+     * textSize in sp, bounds: [left, top, width, height] in percent of the activity}) into the
+     * activity, runs the layout's designer script, and binds each view to the module's field _name.
+     * Its events go to the module's subs named after the view; its tag is its name, for views with
+     * no field.
      */
     public void LoadLayout(String name, BA ba) throws Exception {
         BALayout root = (BALayout) ba.vg;
@@ -55,6 +56,8 @@ public class ActivityWrapper {
                 ((TextView) vw.getObject()).setText(v.getString("text"));
             if (v.has("textColor"))
                 ((TextView) vw.getObject()).setTextColor(Color.parseColor(v.getString("textColor")));
+            if (v.has("textSize"))
+                ((TextView) vw.getObject()).setTextSize((float) v.getDouble("textSize"));
             if (v.has("color"))
                 vw.setColor(Color.parseColor(v.getString("color")));
             JSONArray b = v.optJSONArray("bounds");

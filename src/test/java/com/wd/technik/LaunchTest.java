@@ -37,7 +37,7 @@ public class LaunchTest {
         assertEquals(height, start.getBottom());
         assertEquals(width, start.getWidth());
         View logs = Host.view("lbllogs");
-        assertEquals((int) (0.01 * width), logs.getLeft());
+        assertEquals((int) ((int) (0.05 * width) - 0.04 * width), logs.getLeft());
         assertEquals((int) ((int) (0.45 * height) - 0.02 * height), logs.getHeight());
     }
 
