@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -173,33 +171,13 @@ public class ControlsTest {
     }
 
     /** Files with the columns a picked document may have: 1 all, 2 datetaken only, 3 no date. */
-    public static class Files extends ContentProvider {
-        public boolean onCreate() {
-            return true;
-        }
-
+    public static class Files extends Launcher.Files {
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
             String id = uri.getLastPathSegment();
             String dateColumn = id.equals("1") ? "last_modified" : id.equals("2") ? "datetaken" : "other";
             MatrixCursor c = new MatrixCursor(new String[] {"_display_name", "mime_type", "_size", dateColumn});
             c.addRow(new Object[] {"photo" + id + ".jpg", "image/jpeg", 2048, 1767225600000L});
             return c;
-        }
-
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 
