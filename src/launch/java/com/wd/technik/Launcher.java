@@ -81,9 +81,7 @@ public class Launcher {
         app = RuntimeEnvironment.getApplication();
         ShadowEnvironment.addExternalDir("sdcard");
         allFilesAccess(false);
-        WifiInfo wifi = ShadowWifiInfo.newInstance();
-        shadowOf(wifi).setInetAddress(InetAddress.getByName(WIFI_ADDRESS));
-        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+        onWifi(WIFI_ADDRESS);
         Robolectric.setupContentProvider(Files.class, Files.AUTHORITY);
         final LinkedBlockingQueue<String> commands = new LinkedBlockingQueue<String>();
         Thread reader = new Thread(new Runnable() {
@@ -183,6 +181,13 @@ public class Launcher {
                 app.getApplicationInfo().uid, app.getPackageName(), granted ? AppOpsManager.MODE_ALLOWED : AppOpsManager.MODE_ERRORED);
     }
 
+    /** Puts the phone on Wi-Fi at that address. */
+    static void onWifi(String address) throws Exception {
+        WifiInfo wifi = ShadowWifiInfo.newInstance();
+        shadowOf(wifi).setInetAddress(InetAddress.getByName(address));
+        shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+    }
+
     /** Prints, once each, the dialog, toasts, activities and notification the phone shows. */
     private void printShown() {
         AlertDialog latest = ShadowAlertDialog.getLatestAlertDialog();
@@ -200,11 +205,11 @@ public class Launcher {
             toasts = ShadowToast.shownToastCount();
             System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
         }
-        for (Intent i; (i = shadowOf(activity.get()).getNextStartedActivity()) != null; )
-            System.out.println("activity: " + describe(i));
-        ShadowActivity.IntentForResult forResult = shadowOf(activity.get()).getNextStartedActivityForResult();
-        if (forResult != null && forResult.requestCode >= 0)
-            screen = forResult;
+        for (ShadowActivity.IntentForResult started; (started = shadowOf(activity.get()).getNextStartedActivityForResult()) != null; ) {
+            System.out.println("activity: " + describe(started.intent));
+            if (started.requestCode >= 0)
+                screen = started;
+        }
         List<Notification> all = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
         Notification now = all.isEmpty() ? null : all.get(0);
         if (now != notification)

@@ -2,11 +2,7 @@ package com.wd.technik;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
 import android.view.View;
 
 import org.junit.Before;
@@ -14,9 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowWifiInfo;
-
-import java.net.InetAddress;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
@@ -43,9 +36,7 @@ public class LaunchTest {
 
     @Test
     public void launchWithWifiShowsTheServerAddress() throws Exception {
-        WifiInfo info = ShadowWifiInfo.newInstance();
-        shadowOf(info).setInetAddress(InetAddress.getByName("192.168.1.23"));
-        shadowOf((WifiManager) Host.app().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+        Launcher.onWifi("192.168.1.23");
         Host.launch();
         assertEquals(" HTTP://192.168.1.23:5555", Host.text("lblip"));
     }
