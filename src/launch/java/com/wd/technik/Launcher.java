@@ -157,12 +157,12 @@ public class Launcher {
                     case "restart":
                     case "quit":
                         activity.pause().stop().destroy();
-                        if (service != null)
-                            service.destroy();
-                        service = null;
                         screen = null;
-                        if (words[0].equals("quit"))
+                        if (words[0].equals("quit")) {
+                            if (service != null)
+                                service.destroy();
                             return;
+                        }
                         activity = Robolectric.buildActivity(main.class).setup();
                         break;
                     default:
