@@ -41,6 +41,15 @@ public class Servlet {
             return req.getParameter(name);
         }
 
+        /** The value of the cookie of that name, or "" when the request has none. */
+        public String GetCookie(String name) {
+            if (req.getCookies() != null)
+                for (javax.servlet.http.Cookie cookie : req.getCookies())
+                    if (cookie.getName().equals(name))
+                        return cookie.getValue();
+            return "";
+        }
+
         /** Stores the field's uploaded file in the temp folder and returns its name there. */
         public String GetUploadedFile(String name) throws Exception {
             java.io.File target = java.io.File.createTempFile("upload", ".tmp", new java.io.File(tempFolder));

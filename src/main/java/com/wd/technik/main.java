@@ -584,9 +584,8 @@ break;
 
 case 25:
 this.state = 30;
-// A title of zero or one character counts as no custom title. For example, "A" leaves the toggle
-// unchecked.
-if (mostCurrent._edtcustomheadertitle.getText().length()>1) { 
+// Any saved title checks the toggle, as the title modal's OK button does.
+if (mostCurrent._edtcustomheadertitle.getText().length()>0) { 
 this.state = 27;
 }else {
 this.state = 29;
@@ -626,7 +625,8 @@ break;
 case 35:
 this.state = 36;
 Common.LogImpl("0131114","Ip address: "+mostCurrent._ssocket.GetMyWifiIP(),0);
-_onoff = (int) (0);
+// The running flag follows the caption _getdata restored, so the next tap does what it says.
+_onoff = (int) (mostCurrent._btnstart.getText().equals("STOP WIFI DRIVE") ? 1 : 0);
 break;
 
 case 36:

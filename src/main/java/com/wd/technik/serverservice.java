@@ -148,6 +148,23 @@ return _su.DecodeUrl(_path,"UTF8");
 public static String  _encodepath(String _path) throws Exception{
 return _su.EncodeUrl(_path,"UTF8");
 }
+/**
+ * Markup characters in a name or path are written as entities, so the page shows them as text.
+ */
+public static String  _escapehtml(String _text) throws Exception{
+return android.text.TextUtils.htmlEncode(_text);
+}
+/**
+ * A path from a request, relative to "/". It is returned as it is when it stands inside the
+ * external storage root, and is the root itself otherwise, so no request reaches other folders.
+ */
+public static String  _keepinstorage(String _path) throws Exception{
+java.nio.file.Path _root = new java.io.File(File.getDirRootExternal()).getCanonicalFile().toPath();
+if (new java.io.File("/",_path).getCanonicalFile().toPath().startsWith(_root)) { 
+return _path;
+ };
+return File.getDirRootExternal().substring((int) (1));
+}
 public static String  _gettemplate(String _template) throws Exception{
 String _t = "";
 if (_templates.ContainsKey((Object)(_template))) { 
@@ -170,9 +187,10 @@ _p = new Phone();
 _deviceid = _decodepath(_req.getRequestURI().substring((int) (6)));
 if ((_deviceid).equals("")) { 
 _deviceid = File.getDirRootExternal().substring((int) (1));};
+_deviceid = _keepinstorage(_deviceid);
 _builder = new StringBuilderWrapper();
 _builder.Initialize();
-_builder.Append("<ul class=\"list\"><b>").Append(_deviceid).Append(":</b><br/>");
+_builder.Append("<ul class=\"list\"><b>").Append(_escapehtml(_deviceid)).Append(":</b><br/>");
 _files = new List();
 _folders = new List();
 _files.Initialize();
@@ -208,7 +226,7 @@ for (; index44 < groupLen44;index44++){
 String _entry = BA.ObjectToString(group44.Get(index44));
 _builder.Append("<li style=\"background: white; margin: 5px 0; padding: 10px; border: 1px solid #ddd; border-radius: 5px; box-shadow: 0 2px 4px rgba(0, 0, 0, 0.1);\">");
 _builder.Append("<i class=\"fa fa-folder-open\" style=\"font-size:24px\"></i>");
-_builder.Append("<a href='/list/").Append(_encodepath(File.Combine(_deviceid,_entry))).Append("/'>").Append(_entry).Append("</a>");
+_builder.Append("<a href='/list/").Append(_encodepath(File.Combine(_deviceid,_entry))).Append("/'>").Append(_escapehtml(_entry)).Append("</a>");
 _builder.Append("</li>");
  }
 };
@@ -222,40 +240,40 @@ String _entry = BA.ObjectToString(group51.Get(index51));
 _builder.Append("<li style=\"background: white; margin: 5px 0; padding: 10px; border: 1px solid #ddd; border-radius: 5px; box-shadow: 0 2px 4px rgba(0, 0, 0, 0.1);\">");
 if (_entry.contains(".png") || _entry.contains(".jpg") || _entry.contains(".JPG") || _entry.contains(".gif") || _entry.contains(".jpeg") || _entry.contains(".JPEG")) { 
 _builder.Append("<i class=\"far fa-file-image\" style=\"font-size:24px; \"></i>");
-_builder.Append("<a download=").Append(Regex.Replace("\\s",_entry,"_")).Append(" href='/download/").Append(_encodepath(File.Combine(_deviceid,_entry))).Append("'data-fancybox=\"preview\" data-options='{ \"type\" : \"image\", \"iframe\" : { \"preload\" : false, \"css\" : { \"autoScale\" : \"true\" } } }'>").Append(_entry).Append("</a>");
+_builder.Append("<a download=").Append(Regex.Replace("\\s",_escapehtml(_entry),"_")).Append(" href='/download/").Append(_encodepath(File.Combine(_deviceid,_entry))).Append("'data-fancybox=\"preview\" data-options='{ \"type\" : \"image\", \"iframe\" : { \"preload\" : false, \"css\" : { \"autoScale\" : \"true\" } } }'>").Append(_escapehtml(_entry)).Append("</a>");
  }else if (_entry.contains(".mp4") || _entry.contains(".MP4") || _entry.contains(".webp") || _entry.contains(".3gp") || _entry.contains(".avi")) { 
 _builder.Append("<i class=\"far fa-file-video\" style=\"font-size:24px\"></i>");
-_builder.Append("<a download=").Append(Regex.Replace("\\s",_entry,"_")).Append(" href='/download/").Append(_encodepath(File.Combine(_deviceid,_entry))).Append("'data-fancybox=\"preview\" data-options='{ \"type\" : \"iframe\", \"iframe\" : { \"preload\" : false, \"css\" : { \"autoScale\" : \"true\", background : #fff; } } }'>").Append(_entry).Append("</a>");
+_builder.Append("<a download=").Append(Regex.Replace("\\s",_escapehtml(_entry),"_")).Append(" href='/download/").Append(_encodepath(File.Combine(_deviceid,_entry))).Append("'data-fancybox=\"preview\" data-options='{ \"type\" : \"iframe\", \"iframe\" : { \"preload\" : false, \"css\" : { \"autoScale\" : \"true\", background : #fff; } } }'>").Append(_escapehtml(_entry)).Append("</a>");
  }else if (_entry.contains(".aac")) { 
 _builder.Append("<i class=\"far fa-file-audio\" style=\"font-size:24px\"></i>");
-_builder.Append("<a download=").Append(Regex.Replace("\\s",_entry,"_")).Append(" href='/download/").Append(_encodepath(File.Combine(_deviceid,_entry))).Append("'data-fancybox=\"preview\" data-options='{ \"type\" : \"iframe\", \"iframe\" : { \"preload\" : false, \"css\" : { \"autoScale\" : \"true\", background : #fff; } } }'>").Append(_entry).Append("</a>");
+_builder.Append("<a download=").Append(Regex.Replace("\\s",_escapehtml(_entry),"_")).Append(" href='/download/").Append(_encodepath(File.Combine(_deviceid,_entry))).Append("'data-fancybox=\"preview\" data-options='{ \"type\" : \"iframe\", \"iframe\" : { \"preload\" : false, \"css\" : { \"autoScale\" : \"true\", background : #fff; } } }'>").Append(_escapehtml(_entry)).Append("</a>");
  }else if (_entry.contains(".mp3")) { 
 _builder.Append("<i class=\"far fa-file-audio\" style=\"font-size:24px\"></i>");
-_builder.Append("<a download=").Append(Regex.Replace("\\s",_entry,"_")).Append(" href='/download/").Append(_encodepath(File.Combine(_deviceid,_entry))).Append("'data-fancybox=\"preview\" data-options='{ \"type\" : \"iframe\", \"iframe\" : { \"preload\" : false, \"css\" : { \"autoScale\" : \"true\" } } }'>").Append(_entry).Append("</a>");
+_builder.Append("<a download=").Append(Regex.Replace("\\s",_escapehtml(_entry),"_")).Append(" href='/download/").Append(_encodepath(File.Combine(_deviceid,_entry))).Append("'data-fancybox=\"preview\" data-options='{ \"type\" : \"iframe\", \"iframe\" : { \"preload\" : false, \"css\" : { \"autoScale\" : \"true\" } } }'>").Append(_escapehtml(_entry)).Append("</a>");
  }else if (_entry.contains(".txt") || _entry.contains(".tab")) { 
 _builder.Append("<i class=\"far fa-file-alt\" style=\"font-size:24px\"></i>");
-_builder.Append("<a download=").Append(Regex.Replace("\\s",_entry,"_")).Append(" href='/download/").Append(_encodepath(File.Combine(_deviceid,_entry))).Append("'data-fancybox=\"preview\" data-options='{ \"type\" : \"iframe\", \"iframe\" : { \"preload\" : false, \"css\" : { \"autoScale\" : \"true\" } } }'>").Append(_entry).Append("</a>");
+_builder.Append("<a download=").Append(Regex.Replace("\\s",_escapehtml(_entry),"_")).Append(" href='/download/").Append(_encodepath(File.Combine(_deviceid,_entry))).Append("'data-fancybox=\"preview\" data-options='{ \"type\" : \"iframe\", \"iframe\" : { \"preload\" : false, \"css\" : { \"autoScale\" : \"true\" } } }'>").Append(_escapehtml(_entry)).Append("</a>");
  }else if (_entry.contains(".csv")) { 
 _builder.Append("<i class=\"fas fa-file-csv\" style=\"font-size:24px\"></i>");
-_builder.Append("<a download=").Append(Regex.Replace("\\s",_entry,"_")).Append(" href='/download/").Append(_encodepath(File.Combine(_deviceid,_entry))).Append("'data-fancybox=\"preview\" data-options='{ \"type\" : \"iframe\", \"iframe\" : { \"preload\" : false, \"css\" : { \"autoScale\" : \"true\" } } }'>").Append(_entry).Append("</a>");
+_builder.Append("<a download=").Append(Regex.Replace("\\s",_escapehtml(_entry),"_")).Append(" href='/download/").Append(_encodepath(File.Combine(_deviceid,_entry))).Append("'data-fancybox=\"preview\" data-options='{ \"type\" : \"iframe\", \"iframe\" : { \"preload\" : false, \"css\" : { \"autoScale\" : \"true\" } } }'>").Append(_escapehtml(_entry)).Append("</a>");
  }else if (_entry.contains(".pdf") || _entry.contains(".PDF")) { 
 _builder.Append("<i class=\"far fa-file-pdf\" style=\"font-size:24px\"></i>");
-_builder.Append("<a download=").Append(Regex.Replace("\\s",_entry,"_")).Append(" href='/download/").Append(_encodepath(File.Combine(_deviceid,_entry))).Append("'data-fancybox=\"preview\" data-options='{ \"type\" : \"iframe\", \"iframe\" : { \"preload\" : false, \"css\" : { \"autoScale\" : \"true\" } } }'>").Append(_entry).Append("</a>");
+_builder.Append("<a download=").Append(Regex.Replace("\\s",_escapehtml(_entry),"_")).Append(" href='/download/").Append(_encodepath(File.Combine(_deviceid,_entry))).Append("'data-fancybox=\"preview\" data-options='{ \"type\" : \"iframe\", \"iframe\" : { \"preload\" : false, \"css\" : { \"autoScale\" : \"true\" } } }'>").Append(_escapehtml(_entry)).Append("</a>");
  }else if (_entry.contains(".doc") || _entry.contains(".docx")) { 
 _builder.Append("<i class=\"far fa-file-word\" style=\"font-size:24px\"></i>");
-_builder.Append("<a download=").Append(Regex.Replace("\\s",_entry,"_")).Append(" href='/download/").Append(_encodepath(File.Combine(_deviceid,_entry))).Append("'download").Append("'</a>").Append(_entry);
+_builder.Append("<a download=").Append(Regex.Replace("\\s",_escapehtml(_entry),"_")).Append(" href='/download/").Append(_encodepath(File.Combine(_deviceid,_entry))).Append("'>").Append(_escapehtml(_entry)).Append("</a>");
  }else if (_entry.contains(".ppt") || _entry.contains(".pptx")) { 
 _builder.Append("<i class=\"far fa-file-powerpoint\" style=\"font-size:24px\"></i>");
-_builder.Append("<a download=").Append(Regex.Replace("\\s",_entry,"_")).Append(" download=").Append(Regex.Replace("\\s",_entry,"_")).Append(" href='/download/").Append(_encodepath(File.Combine(_deviceid,_entry))).Append("'download").Append("'</a>").Append(_entry);
+_builder.Append("<a download=").Append(Regex.Replace("\\s",_escapehtml(_entry),"_")).Append(" download=").Append(Regex.Replace("\\s",_escapehtml(_entry),"_")).Append(" href='/download/").Append(_encodepath(File.Combine(_deviceid,_entry))).Append("'>").Append(_escapehtml(_entry)).Append("</a>");
  }else if (_entry.contains(".zip") || _entry.contains(".rar") || _entry.contains(".ZIP") || _entry.contains(".RAR")) { 
 _builder.Append("<i class=\"far fa-file-archive\" style=\"font-size:24px\"></i>");
-_builder.Append("<a download=").Append(Regex.Replace("\\s",_entry,"_")).Append(" download=").Append(Regex.Replace("\\s",_entry,"_")).Append(" href='/download/").Append(_encodepath(File.Combine(_deviceid,_entry))).Append("'download").Append("'</a>").Append(_entry);
+_builder.Append("<a download=").Append(Regex.Replace("\\s",_escapehtml(_entry),"_")).Append(" download=").Append(Regex.Replace("\\s",_escapehtml(_entry),"_")).Append(" href='/download/").Append(_encodepath(File.Combine(_deviceid,_entry))).Append("'>").Append(_escapehtml(_entry)).Append("</a>");
  }else if (_entry.contains(".html") || _entry.contains(".xml") || _entry.contains(".py") || _entry.contains(".js") || _entry.contains(".css") || _entry.contains(".aspx") || _entry.contains(".php") || _entry.contains(".vb") || _entry.contains(".cs") || _entry.contains(".b4a") || _entry.contains(".db")) { 
 _builder.Append("<i class=\"far fa-File-code\" style=\"font-size:24px\"></i>");
-_builder.Append("<a download=").Append(Regex.Replace("\\s",_entry,"_")).Append(" download=").Append(Regex.Replace("\\s",_entry,"_")).Append(" href='/download/").Append(_encodepath(File.Combine(_deviceid,_entry))).Append("'data-fancybox=\"preview\" data-options='{ \"type\" : \"iframe\", \"iframe\" : { \"preload\" : false, \"css\" : { \"autoScale\" : \"true\" } } }'>").Append(_entry).Append("</a>");
+_builder.Append("<a download=").Append(Regex.Replace("\\s",_escapehtml(_entry),"_")).Append(" download=").Append(Regex.Replace("\\s",_escapehtml(_entry),"_")).Append(" href='/download/").Append(_encodepath(File.Combine(_deviceid,_entry))).Append("'data-fancybox=\"preview\" data-options='{ \"type\" : \"iframe\", \"iframe\" : { \"preload\" : false, \"css\" : { \"autoScale\" : \"true\" } } }'>").Append(_escapehtml(_entry)).Append("</a>");
  }else {
 _builder.Append("<i class=\"far fa-file\" style=\"font-size:24px\"></i>");
-_builder.Append("<a download=").Append(Regex.Replace("\\s",_entry,"_")).Append(" download=").Append(Regex.Replace("\\s",_entry,"_")).Append(" href='/download/").Append(_encodepath(File.Combine(_deviceid,_entry))).Append("'download").Append("'</a>").Append(_entry);
+_builder.Append("<a download=").Append(Regex.Replace("\\s",_escapehtml(_entry),"_")).Append(" download=").Append(Regex.Replace("\\s",_escapehtml(_entry),"_")).Append(" href='/download/").Append(_encodepath(File.Combine(_deviceid,_entry))).Append("'>").Append(_escapehtml(_entry)).Append("</a>");
  };
 _builder.Append("</li>");
  }
@@ -301,7 +319,7 @@ _other.Append("Model: ").Append(_p.getModel()).Append("<br/>");
 _other.Append("SDK: ").Append(BA.NumberToString(_p.getSdkVersion())).Append("<br/>");
 _other.Append("Product: ").Append(_p.getProduct()).Append("<br/>");
 _other.Append("Manufacturer: ").Append(_p.getManufacturer()).Append("<br/>");
-_s = _s.replace("$OTHERINFORMATION$",BA.ObjectToString(_other)).replace("$GREETING$","'"+_greeting+"'").replace("$pe$",BA.ObjectToString(main._passwordenabled)).replace("$PASS$",main._edtpasswordtext);
+_s = _s.replace("$OTHERINFORMATION$",BA.ObjectToString(_other)).replace("$GREETING$","'"+_greeting+"'").replace("$pe$",BA.ObjectToString(main._passwordenabled));
 _resp.SetContentType("text/html");
 _resp.SendString(_s);
 return "";
@@ -309,9 +327,9 @@ return "";
 public static String  _handleupload(Servlet.ServletRequestWrapper _req,Servlet.ServletResponseWrapper _resp) throws Exception{
 String _to = "";
 String _from = "";
-_to = _decodepath(_req.getRequestURI().substring((int) (8)));
+_to = _keepinstorage(_decodepath(_req.getRequestURI().substring((int) (8))));
 _from = _req.GetUploadedFile("file");
-File.Copy(_server.TempFolder,_from,_to,_req.GetParameter("file"));
+File.Copy(_server.TempFolder,_from,_to,new java.io.File(_req.GetParameter("file")).getName());
 File.Delete(_server.TempFolder,_from);
 _resp.SendRedirect("/list/"+_encodepath(_to));
 return "";
@@ -332,9 +350,10 @@ _p = new Phone();
 _deviceid = _decodepath(_req.getRequestURI().substring((int) (8)));
 if ((_deviceid).equals("")) { 
 _deviceid = File.getDirRootExternal().substring((int) (1));};
+_deviceid = _keepinstorage(_deviceid);
 _builder = new StringBuilderWrapper();
 _builder.Initialize();
-_builder.Append("<ul class=\"list\"><b>").Append(_deviceid).Append(":</b><br/>");
+_builder.Append("<ul class=\"list\"><b>").Append(_escapehtml(_deviceid)).Append(":</b><br/>");
 _folders = new List();
 _subs = new List();
 _filters = new List();
@@ -343,7 +362,7 @@ _filters.Initialize();
 _dirs.Initialize();
 _subs.Initialize();
 _folders.Initialize();
-_osfiles = File.ListFiles("/");
+_osfiles = File.ListFiles(_deviceid);
 if (!_osfiles.IsInitialized()) { 
 _resp.SendString("Cannot access folder.");
 return "";
@@ -388,7 +407,7 @@ for (; index53 < groupLen53;index53++){
 String _entry = BA.ObjectToString(group53.Get(index53));
 _builder.Append("<li>");
 _builder.Append("<i class=\"fa fa-folder-open\" style=\"font-size:24px\"></i>");
-_builder.Append("<a href='/list/").Append(_encodepath(File.Combine(_deviceid,_entry))).Append("/'>").Append(_entry).Append("</a>");
+_builder.Append("<a href='/list/").Append(_encodepath(File.Combine(_deviceid,_entry))).Append("/'>").Append(_escapehtml(_entry)).Append("</a>");
 _builder.Append("</li>");
  }
 };
@@ -402,10 +421,10 @@ String _entry = BA.ObjectToString(group59.Get(index59));
 _builder.Append("<li>");
 if (_entry.contains(".mp4") || _entry.contains(".MP4") || _entry.contains(".webp") || _entry.contains(".3gp") || _entry.contains(".avi")) { 
 _builder.Append("<i class=\"far fa-file-video\" style=\"font-size:24px\"></i>");
-_builder.Append("<a download=").Append(_entry).Append(" href='/download/").Append(_encodepath(File.Combine(_deviceid,_entry))).Append("'data-fancybox=\"preview\" data-options='{ \"type\" : \"iframe\", \"iframe\" : { \"preload\" : false, \"css\" : { \"autoScale\" : \"true\", background : #fff; } } }'>").Append(_entry).Append("</a>");
+_builder.Append("<a download=").Append(_escapehtml(_entry)).Append(" href='/download/").Append(_encodepath(File.Combine(_deviceid,_entry))).Append("'data-fancybox=\"preview\" data-options='{ \"type\" : \"iframe\", \"iframe\" : { \"preload\" : false, \"css\" : { \"autoScale\" : \"true\", background : #fff; } } }'>").Append(_escapehtml(_entry)).Append("</a>");
  }else {
 _builder.Append("<i class=\"fars  fa-file\" style=\"font-size:24px\"></i>");
-_builder.Append("<a download=").Append(_entry).Append(" download=").Append(_entry).Append(" href='/download/").Append(_encodepath(File.Combine(_deviceid,_entry))).Append("'download").Append("'</a>").Append(_entry);
+_builder.Append("<a download=").Append(_escapehtml(_entry)).Append(" download=").Append(_escapehtml(_entry)).Append(" href='/download/").Append(_encodepath(File.Combine(_deviceid,_entry))).Append("'>").Append(_escapehtml(_entry)).Append("</a>");
  };
 _builder.Append("</li>");
  }
@@ -441,6 +460,11 @@ Common.LogImpl("03538946","Client: "+_req.getRemoteAddress(),0);
 main._logs = main._logs+"\n"+DateTime.Time(DateTime.getNow())+": Client: "+_req.getRemoteAddress();
 Common.LogImpl("03538948",_req.getRequestURI(),0);
 main._logs = main._logs+"\n"+DateTime.Time(DateTime.getNow())+": "+_req.getRequestURI();
+// With the password enabled, only the start page answers a browser that has not sent it.
+if (main._passwordenabled && !_req.getRequestURI().equals("/") && !main._edtpasswordtext.equals(_decodepath(_req.GetCookie("password")))) { 
+_resp.SendRedirect("/?wrong");
+return "";
+ };
 switch (BA.switchObjectToInt(true,_req.getRequestURI().equals("/"),_req.getRequestURI().startsWith("/list/"),_req.getRequestURI().startsWith("/videos/"),_req.getRequestURI().startsWith("/download/"),_req.getRequestURI().startsWith("/upload/"))) {
 case 0: {
 _handlemainpage(_resp);
@@ -453,7 +477,7 @@ _handlevideos(_req,_resp);
 break; }
 case 3: {
 _setcontenttype(_req.getRequestURI(),_resp);
-_resp.SendFile("",_decodepath(_req.getRequestURI().substring((int) (9))));
+_resp.SendFile("",_keepinstorage(_decodepath(_req.getRequestURI().substring((int) (9)))));
 break; }
 case 4: {
 _handleupload(_req,_resp);
@@ -528,7 +552,7 @@ case 12: {
 _ext = "video/mp4";
  break; }
 case 13: {
-_ext = "video/webp";
+_ext = "image/webp";
  break; }
 case 14: {
 _ext = "audio/mp3";

@@ -1,7 +1,9 @@
 package com.wd.technik;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
@@ -62,10 +64,15 @@ public class LaunchTest {
         ActivityController<main> activity = Host.launch();
         Host.tap("tbenablepassword");
         ((android.widget.EditText) Host.view("edtpassword")).setText("secret");
+        Host.tap("btnstart");
         activity.pause().stop().destroy();
         Host.launch();
         assertEquals("secret", Host.text("edtpassword"));
         assertTrue(Host.checked("tbenablepassword"));
         assertEquals("WIFI DRIVE", Host.text("lbllogowifi"));
+        assertEquals("STOP WIFI DRIVE", Host.text("btnstart"));
+        Host.tap("btnstart");
+        assertEquals("START WIFI DRIVE", Host.text("btnstart"));
+        assertNotNull(shadowOf(Host.app()).getNextStoppedService());
     }
 }

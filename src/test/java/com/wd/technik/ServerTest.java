@@ -34,6 +34,7 @@ public class ServerTest {
     private ServiceController<serverservice> service;
     private File storage;
     private String root;
+    private String cookie;
 
     @Before
     public void startServer() throws Exception {
@@ -58,6 +59,8 @@ public class ServerTest {
     private String[] request(String path, String multipartFileName, String content) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + serverservice._port + path).openConnection();
         c.setInstanceFollowRedirects(false);
+        if (cookie != null)
+            c.setRequestProperty("Cookie", cookie);
         if (multipartFileName != null) {
             c.setDoOutput(true);
             c.setRequestProperty("Content-Type", "multipart/form-data; boundary=XyZ");
@@ -103,7 +106,9 @@ public class ServerTest {
         String page = get("/");
         assertTrue(page.contains("var greeting = 'Hello there';"));
         assertTrue(page.contains("var passwordEnabled = true;"));
-        assertTrue(page.contains("== \"secret\""));
+        assertFalse(page.contains("secret"));
+        assertTrue(request("/list/", null, null)[0].endsWith("/?wrong"));
+        cookie = "password=secret";
         String list = get("/list/");
         assertTrue(list.contains("<h1>Kitchen</h1>"));
         assertTrue(list.contains("if (true && sessionStorage"));
@@ -141,7 +146,15 @@ public class ServerTest {
 
         Files.write(new File(storage, "Alpha/inner.pdf").toPath(), new byte[] {1});
         assertTrue(get("/list/" + root + "%2FAlpha/").contains(">inner.pdf<"));
-        assertEquals("Cannot access folder.", get("/list/no%2Fsuch%2Ffolder/"));
+        assertEquals("Cannot access folder.", get("/list/" + root + "%2Fno%2Fsuch%2Ffolder/"));
+        assertTrue(get("/list/" + URLEncoder.encode(Host.app().getFilesDir().getPath().substring(1), "UTF-8") + "/").contains(">Alpha</a>"));
+
+        for (String file : new String[] {"r.zip", "notes <old>.txt"})
+            Files.write(new File(storage, file).toPath(), new byte[] {1});
+        list = get("/list/");
+        assertTrue(list.contains(" href='/download/" + root + "%2Fr.zip'>r.zip</a></li>"));
+        assertTrue(list.contains("<a download=notes_&lt;old&gt;.txt href='/download/" + root + "%2Fnotes+%3Cold%3E.txt'"));
+        assertTrue(list.contains(">notes &lt;old&gt;.txt</a>"));
     }
 
     @Test
@@ -149,6 +162,11 @@ public class ServerTest {
         String page = get("/videos/");
         assertTrue(page.contains("<h1>robolectric</h1>"));
         assertTrue(page.contains(">..</a>"));
+        new File(storage, "Clips").mkdir();
+        Files.write(new File(storage, "v.mp4").toPath(), new byte[] {1});
+        page = get("/videos/");
+        assertTrue(page.contains("/'>Clips</a>"));
+        assertTrue(page.contains("'>v.mp4</a>"));
         assertTrue(page.contains("/upload/" + root));
         assertFalse(page.contains("$"));
     }
@@ -166,6 +184,10 @@ public class ServerTest {
             assertEquals(c[0], answer[2]);
         }
         assertEquals("200", request("/download/" + root + "%2Fb.JPG", null, null)[0]);
+        Files.write(new File(Host.app().getFilesDir(), "private.txt").toPath(), "private".getBytes(StandardCharsets.UTF_8));
+        String[] outside = request("/download/" + URLEncoder.encode(Host.app().getFilesDir().getPath().substring(1) + "/private.txt", "UTF-8"), null, null);
+        assertEquals("500", outside[0]);
+        assertFalse(outside[2].contains("private"));
     }
 
     @Test
@@ -174,6 +196,9 @@ public class ServerTest {
         assertTrue(answer[0], answer[0].startsWith("302 ") && answer[0].endsWith("/list/" + root));
         assertEquals("hello", new String(Files.readAllBytes(new File(storage, "my notes.txt").toPath()), StandardCharsets.UTF_8));
         assertEquals(0, new File(serverservice._server.TempFolder).list().length);
+        request("/upload/" + URLEncoder.encode(Host.app().getFilesDir().getPath().substring(1), "UTF-8"), "more.txt", "hi");
+        assertFalse(new File(Host.app().getFilesDir(), "more.txt").exists());
+        assertTrue(new File(storage, "more.txt").exists());
     }
 
     @Test
