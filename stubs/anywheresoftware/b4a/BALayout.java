@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import anywheresoftware.b4a.keywords.Common;
 
-/** Places each child at the left, top, width and height of its LayoutParams (-2 wraps content). */
+/** Places each child at the left, top, width and height of its LayoutParams (WRAP_CONTENT wraps content). */
 public class BALayout extends ViewGroup {
 
     public static class LayoutParams extends ViewGroup.LayoutParams {

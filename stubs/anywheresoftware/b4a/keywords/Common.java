@@ -24,7 +24,7 @@ public class Common {
     public static final anywheresoftware.b4a.keywords.DateTime DateTime = new anywheresoftware.b4a.keywords.DateTime();
 
     public static class Colors {
-        public static final int Black = 0xFF000000;
+        public static final int Black = android.graphics.Color.BLACK;
 
         public static int ARGB(int alpha, int red, int green, int blue) {
             return android.graphics.Color.argb(alpha, red, green, blue);

@@ -132,7 +132,7 @@ public class main extends Activity implements B4AActivity{
         processBA.raiseEvent(null, "activity_resume");
         // invalidateOptionsMenu is called by reflection because it exists only from API 11.
         // Failures are only logged.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			try {
 				android.app.Activity.class.getMethod("invalidateOptionsMenu").invoke(this,(Object[]) null);
 			} catch (Exception e) {
@@ -167,11 +167,10 @@ public class main extends Activity implements B4AActivity{
 			android.view.MenuItem mi = menu.add(bmi.title);
 			if (bmi.drawable != null)
 				mi.setIcon(bmi.drawable);
-            if (android.os.Build.VERSION.SDK_INT >= 11) {
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				try {
                     if (bmi.addToBar) {
-					    // 1 is MenuItem.SHOW_AS_ACTION_IF_ROOM.
-					    android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+					    android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -239,7 +238,7 @@ private class B4AMenuItemsClickListener implements android.view.MenuItem.OnMenuI
 			// From SDK 18, Back is handled on a posted message and is always consumed here. The
 			// handler calls finish itself when the event returns false.
 			if (keyCode == android.view.KeyEvent.KEYCODE_BACK &&
-					android.os.Build.VERSION.SDK_INT >= 18) {
+					android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 				HandleKeyDelayed hk = new HandleKeyDelayed();
 				hk.kc = keyCode;
 				BA.handler.post(hk);
@@ -352,9 +351,8 @@ private class B4AMenuItemsClickListener implements android.view.MenuItem.OnMenuI
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         for (int i = 0;i < permissions.length;i++) {
-            // 0 is PackageManager.PERMISSION_GRANTED. One event is raised for each permission in
-            // the request.
-            Object[] o = new Object[] {permissions[i], grantResults[i] == 0};
+            // One event is raised for each permission in the request.
+            Object[] o = new Object[] {permissions[i], grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED};
             processBA.raiseEventFromDifferentThread(null,null, 0, "activity_permissionresult", true, o);
         }
     }
@@ -474,7 +472,7 @@ case 1:
 this.state = 24;
 // From SDK 30 on, all-files access goes through the manageexternalstorage helper. Older versions
 // request WRITE_EXTERNAL_STORAGE through RuntimePermissions.
-if (mostCurrent._ph.getSdkVersion()>=30) { 
+if (mostCurrent._ph.getSdkVersion()>=Build.VERSION_CODES.R) { 
 this.state = 3;
 }else {
 this.state = 13;
@@ -1408,11 +1406,10 @@ public static String  _settwocolortext(anywheresoftware.b4a.objects.LabelWrapper
 anywheresoftware.b4j.object.JavaObject _spannable = null;
 _spannable = new anywheresoftware.b4j.object.JavaObject();
 _spannable.InitializeNewInstance("android.text.SpannableString",new Object[]{(Object)(_l.getText())});
-// 33 = Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
-_spannable.RunMethod("setSpan",new Object[]{_createforegroundcolorspan(_color1),(Object)(0),(Object)(_text1.length()),(Object)(33)});
+_spannable.RunMethod("setSpan",new Object[]{_createforegroundcolorspan(_color1),(Object)(0),(Object)(_text1.length()),(Object)(android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)});
 // The second span runs to the end of the label text, so the label must already hold text1 followed
 // by the second part.
-_spannable.RunMethod("setSpan",new Object[]{_createforegroundcolorspan(_color2),(Object)(_text1.length()),(Object)(_l.getText().length()),(Object)(33)});
+_spannable.RunMethod("setSpan",new Object[]{_createforegroundcolorspan(_color2),(Object)(_text1.length()),(Object)(_l.getText().length()),(Object)(android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)});
 _l.setText(BA.ObjectToCharSequence(_spannable.getObject()));
 return "";
 }

@@ -23,7 +23,7 @@ _meventname = _eventname;
 return "";
 }
 public boolean  _haspermission() throws Exception{
-if (Build.VERSION.SDK_INT<30) { 
+if (Build.VERSION.SDK_INT<Build.VERSION_CODES.R) { 
 return false;};
 return Environment.isExternalStorageManager();
 }

@@ -91,7 +91,7 @@ public class PermissionsTest {
     public void belowSdk30WriteStorageIsRequestedAndItsAnswerLogged() throws Exception {
         for (boolean granted : new boolean[] {true, false}) {
             Host.newProcess();
-            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 29);
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.Q);
             ActivityController<main> activity = Host.launch();
             ShadowActivity.PermissionsRequest request = shadowOf(activity.get()).getLastRequestedPermission();
             assertArrayEquals(new String[] {"android.permission.WRITE_EXTERNAL_STORAGE"}, request.requestedPermissions);

@@ -1,5 +1,7 @@
 package com.wd.technik.designerscripts;
 
+import android.view.ViewGroup;
+
 import anywheresoftware.b4a.keywords.LayoutBuilder;
 
 /**
@@ -56,8 +58,8 @@ views.get("panel2").vw.setLeft((int)((5d / (double)100)*lastSeenWidth));
 ;
 views.get("panel2").vw.setHeight((int)((8d / (double)100)*lastSeenHeight));
 ;
-// -2 is Android's WRAP_CONTENT value, so the label's width follows its text.
-views.get("lbladdresslabel").vw.setWidth((int)(-2));
+// WRAP_CONTENT makes the label's width follow its text.
+views.get("lbladdresslabel").vw.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
 ;
 // The label sits directly above panel2, using its current height, since no height is set here.
 views.get("lbladdresslabel").vw.setTop((int)((views.get("panel2").vw.getTop() - views.get("lbladdresslabel").vw.getHeight())));
@@ -71,7 +73,7 @@ views.get("lblip").vw.setTop((int)((views.get("panel2").vw.getTop() + (-11d / (d
 ;
 views.get("lblip").vw.setHeight((int)((views.get("panel2").vw.getHeight() - (2d / (double)100)*lastSeenHeight)));
 ;
-views.get("lblip").vw.setWidth((int)(-2));
+views.get("lblip").vw.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
 ;
 // The button is square-ish: its width is 6% of the height, but its height copies panel2's.
 views.get("cmdsharelink").vw.setWidth((int)((6d / (double)100)*lastSeenHeight));
@@ -100,7 +102,7 @@ views.get("panel3").vw.setLeft((int)((5d / (double)100)*lastSeenWidth));
 ;
 views.get("panel3").vw.setHeight((int)((45d / (double)100)*lastSeenHeight));
 ;
-views.get("lbllogslabel").vw.setWidth((int)(-2));
+views.get("lbllogslabel").vw.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
 ;
 views.get("lbllogslabel").vw.setTop((int)((views.get("panel3").vw.getTop() - views.get("lbllogslabel").vw.getHeight())));
 ;
@@ -211,7 +213,7 @@ views.get("panel4").vw.setHeight((int)((20d / (double)100)*lastSeenHeight));
 // pnlsettings is placed.
 views.get("panel4").vw.setLeft((int)((views.get("pnlsettings").vw.getLeft() - (95d / (double)100)*lastSeenWidth)));
 ;
-views.get("lblsettingslabel").vw.setWidth((int)(-2));
+views.get("lblsettingslabel").vw.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
 ;
 views.get("lblsettingslabel").vw.setHeight((int)((5d / (double)100)*lastSeenHeight));
 ;
@@ -317,7 +319,7 @@ views.get("edtpassword").vw.setLeft((int)((views.get("tbenablepassword").vw.getL
 ;
 views.get("edtpassword").vw.setWidth((int)((views.get("tbenablepassword").vw.getWidth())));
 ;
-views.get("lblpasswordlabel").vw.setWidth((int)(-2));
+views.get("lblpasswordlabel").vw.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
 ;
 // This aligns with lblsettingslabel's left, which must already be set.
 views.get("lblpasswordlabel").vw.setLeft((int)((views.get("lblsettingslabel").vw.getLeft())));
