@@ -175,7 +175,7 @@ _templates.Put((Object)(_template),(Object)(_t));
 return _t;
 }
 public static String  _handlelist(Servlet.ServletRequestWrapper _req,Servlet.ServletResponseWrapper _resp) throws Exception{
-String _deviceid = "";
+String _folder = "";
 Phone _p = null;
 StringBuilderWrapper _builder = null;
 List _folders = null;
@@ -184,18 +184,18 @@ List _osfiles = null;
 String _list = "";
 StringBuilderWrapper _other = null;
 _p = new Phone();
-_deviceid = _decodepath(_req.getRequestURI().substring((int) (6)));
-if ((_deviceid).equals("")) { 
-_deviceid = File.getDirRootExternal().substring((int) (1));};
-_deviceid = _keepinstorage(_deviceid);
+_folder = _decodepath(_req.getRequestURI().substring((int) (6)));
+if ((_folder).equals("")) { 
+_folder = File.getDirRootExternal().substring((int) (1));};
+_folder = _keepinstorage(_folder);
 _builder = new StringBuilderWrapper();
 _builder.Initialize();
-_builder.Append("<ul class=\"list\"><b>").Append(_escapehtml(_deviceid)).Append(":</b><br/>");
+_builder.Append("<ul class=\"list\"><b>").Append(_escapehtml(_folder)).Append(":</b><br/>");
 _files = new List();
 _folders = new List();
 _files.Initialize();
 _folders.Initialize();
-_osfiles = File.ListFiles(_deviceid);
+_osfiles = File.ListFiles(_folder);
 if (!_osfiles.IsInitialized()) { 
 _resp.SendString("Cannot access folder.");
 return "";
@@ -207,7 +207,7 @@ final int groupLen28 = group28.getSize()
 ;
 for (; index28 < groupLen28;index28++){
 String _entry = BA.ObjectToString(group28.Get(index28));
-if (File.IsDirectory(_deviceid,_entry)) { 
+if (File.IsDirectory(_folder,_entry)) { 
 _folders.Add((Object)(_entry));
  }else {
 _files.Add((Object)(_entry));
@@ -226,7 +226,7 @@ for (; index44 < groupLen44;index44++){
 String _entry = BA.ObjectToString(group44.Get(index44));
 _builder.Append("<li style=\"background: white; margin: 5px 0; padding: 10px; border: 1px solid #ddd; border-radius: 5px; box-shadow: 0 2px 4px rgba(0, 0, 0, 0.1);\">");
 _builder.Append("<i class=\"fa fa-folder-open\" style=\"font-size:24px\"></i>");
-_builder.Append("<a href='/list/").Append(_encodepath(File.Combine(_deviceid,_entry))).Append("/'>").Append(_escapehtml(_entry)).Append("</a>");
+_builder.Append("<a href='/list/").Append(_encodepath(File.Combine(_folder,_entry))).Append("/'>").Append(_escapehtml(_entry)).Append("</a>");
 _builder.Append("</li>");
  }
 };
@@ -240,40 +240,40 @@ String _entry = BA.ObjectToString(group51.Get(index51));
 _builder.Append("<li style=\"background: white; margin: 5px 0; padding: 10px; border: 1px solid #ddd; border-radius: 5px; box-shadow: 0 2px 4px rgba(0, 0, 0, 0.1);\">");
 if (_entry.contains(".png") || _entry.contains(".jpg") || _entry.contains(".JPG") || _entry.contains(".gif") || _entry.contains(".jpeg") || _entry.contains(".JPEG")) { 
 _builder.Append("<i class=\"far fa-file-image\" style=\"font-size:24px; \"></i>");
-_builder.Append("<a download=").Append(Regex.Replace("\\s",_escapehtml(_entry),"_")).Append(" href='/download/").Append(_encodepath(File.Combine(_deviceid,_entry))).Append("'data-fancybox=\"preview\" data-options='{ \"type\" : \"image\", \"iframe\" : { \"preload\" : false, \"css\" : { \"autoScale\" : \"true\" } } }'>").Append(_escapehtml(_entry)).Append("</a>");
+_builder.Append("<a download=").Append(Regex.Replace("\\s",_escapehtml(_entry),"_")).Append(" href='/download/").Append(_encodepath(File.Combine(_folder,_entry))).Append("'data-fancybox=\"preview\" data-options='{ \"type\" : \"image\", \"iframe\" : { \"preload\" : false, \"css\" : { \"autoScale\" : \"true\" } } }'>").Append(_escapehtml(_entry)).Append("</a>");
  }else if (_entry.contains(".mp4") || _entry.contains(".MP4") || _entry.contains(".webp") || _entry.contains(".3gp") || _entry.contains(".avi")) { 
 _builder.Append("<i class=\"far fa-file-video\" style=\"font-size:24px\"></i>");
-_builder.Append("<a download=").Append(Regex.Replace("\\s",_escapehtml(_entry),"_")).Append(" href='/download/").Append(_encodepath(File.Combine(_deviceid,_entry))).Append("'data-fancybox=\"preview\" data-options='{ \"type\" : \"iframe\", \"iframe\" : { \"preload\" : false, \"css\" : { \"autoScale\" : \"true\", background : #fff; } } }'>").Append(_escapehtml(_entry)).Append("</a>");
+_builder.Append("<a download=").Append(Regex.Replace("\\s",_escapehtml(_entry),"_")).Append(" href='/download/").Append(_encodepath(File.Combine(_folder,_entry))).Append("'data-fancybox=\"preview\" data-options='{ \"type\" : \"iframe\", \"iframe\" : { \"preload\" : false, \"css\" : { \"autoScale\" : \"true\", background : #fff; } } }'>").Append(_escapehtml(_entry)).Append("</a>");
  }else if (_entry.contains(".aac")) { 
 _builder.Append("<i class=\"far fa-file-audio\" style=\"font-size:24px\"></i>");
-_builder.Append("<a download=").Append(Regex.Replace("\\s",_escapehtml(_entry),"_")).Append(" href='/download/").Append(_encodepath(File.Combine(_deviceid,_entry))).Append("'data-fancybox=\"preview\" data-options='{ \"type\" : \"iframe\", \"iframe\" : { \"preload\" : false, \"css\" : { \"autoScale\" : \"true\", background : #fff; } } }'>").Append(_escapehtml(_entry)).Append("</a>");
+_builder.Append("<a download=").Append(Regex.Replace("\\s",_escapehtml(_entry),"_")).Append(" href='/download/").Append(_encodepath(File.Combine(_folder,_entry))).Append("'data-fancybox=\"preview\" data-options='{ \"type\" : \"iframe\", \"iframe\" : { \"preload\" : false, \"css\" : { \"autoScale\" : \"true\", background : #fff; } } }'>").Append(_escapehtml(_entry)).Append("</a>");
  }else if (_entry.contains(".mp3")) { 
 _builder.Append("<i class=\"far fa-file-audio\" style=\"font-size:24px\"></i>");
-_builder.Append("<a download=").Append(Regex.Replace("\\s",_escapehtml(_entry),"_")).Append(" href='/download/").Append(_encodepath(File.Combine(_deviceid,_entry))).Append("'data-fancybox=\"preview\" data-options='{ \"type\" : \"iframe\", \"iframe\" : { \"preload\" : false, \"css\" : { \"autoScale\" : \"true\" } } }'>").Append(_escapehtml(_entry)).Append("</a>");
+_builder.Append("<a download=").Append(Regex.Replace("\\s",_escapehtml(_entry),"_")).Append(" href='/download/").Append(_encodepath(File.Combine(_folder,_entry))).Append("'data-fancybox=\"preview\" data-options='{ \"type\" : \"iframe\", \"iframe\" : { \"preload\" : false, \"css\" : { \"autoScale\" : \"true\" } } }'>").Append(_escapehtml(_entry)).Append("</a>");
  }else if (_entry.contains(".txt") || _entry.contains(".tab")) { 
 _builder.Append("<i class=\"far fa-file-alt\" style=\"font-size:24px\"></i>");
-_builder.Append("<a download=").Append(Regex.Replace("\\s",_escapehtml(_entry),"_")).Append(" href='/download/").Append(_encodepath(File.Combine(_deviceid,_entry))).Append("'data-fancybox=\"preview\" data-options='{ \"type\" : \"iframe\", \"iframe\" : { \"preload\" : false, \"css\" : { \"autoScale\" : \"true\" } } }'>").Append(_escapehtml(_entry)).Append("</a>");
+_builder.Append("<a download=").Append(Regex.Replace("\\s",_escapehtml(_entry),"_")).Append(" href='/download/").Append(_encodepath(File.Combine(_folder,_entry))).Append("'data-fancybox=\"preview\" data-options='{ \"type\" : \"iframe\", \"iframe\" : { \"preload\" : false, \"css\" : { \"autoScale\" : \"true\" } } }'>").Append(_escapehtml(_entry)).Append("</a>");
  }else if (_entry.contains(".csv")) { 
 _builder.Append("<i class=\"fas fa-file-csv\" style=\"font-size:24px\"></i>");
-_builder.Append("<a download=").Append(Regex.Replace("\\s",_escapehtml(_entry),"_")).Append(" href='/download/").Append(_encodepath(File.Combine(_deviceid,_entry))).Append("'data-fancybox=\"preview\" data-options='{ \"type\" : \"iframe\", \"iframe\" : { \"preload\" : false, \"css\" : { \"autoScale\" : \"true\" } } }'>").Append(_escapehtml(_entry)).Append("</a>");
+_builder.Append("<a download=").Append(Regex.Replace("\\s",_escapehtml(_entry),"_")).Append(" href='/download/").Append(_encodepath(File.Combine(_folder,_entry))).Append("'data-fancybox=\"preview\" data-options='{ \"type\" : \"iframe\", \"iframe\" : { \"preload\" : false, \"css\" : { \"autoScale\" : \"true\" } } }'>").Append(_escapehtml(_entry)).Append("</a>");
  }else if (_entry.contains(".pdf") || _entry.contains(".PDF")) { 
 _builder.Append("<i class=\"far fa-file-pdf\" style=\"font-size:24px\"></i>");
-_builder.Append("<a download=").Append(Regex.Replace("\\s",_escapehtml(_entry),"_")).Append(" href='/download/").Append(_encodepath(File.Combine(_deviceid,_entry))).Append("'data-fancybox=\"preview\" data-options='{ \"type\" : \"iframe\", \"iframe\" : { \"preload\" : false, \"css\" : { \"autoScale\" : \"true\" } } }'>").Append(_escapehtml(_entry)).Append("</a>");
+_builder.Append("<a download=").Append(Regex.Replace("\\s",_escapehtml(_entry),"_")).Append(" href='/download/").Append(_encodepath(File.Combine(_folder,_entry))).Append("'data-fancybox=\"preview\" data-options='{ \"type\" : \"iframe\", \"iframe\" : { \"preload\" : false, \"css\" : { \"autoScale\" : \"true\" } } }'>").Append(_escapehtml(_entry)).Append("</a>");
  }else if (_entry.contains(".doc") || _entry.contains(".docx")) { 
 _builder.Append("<i class=\"far fa-file-word\" style=\"font-size:24px\"></i>");
-_builder.Append("<a download=").Append(Regex.Replace("\\s",_escapehtml(_entry),"_")).Append(" href='/download/").Append(_encodepath(File.Combine(_deviceid,_entry))).Append("'>").Append(_escapehtml(_entry)).Append("</a>");
+_builder.Append("<a download=").Append(Regex.Replace("\\s",_escapehtml(_entry),"_")).Append(" href='/download/").Append(_encodepath(File.Combine(_folder,_entry))).Append("'>").Append(_escapehtml(_entry)).Append("</a>");
  }else if (_entry.contains(".ppt") || _entry.contains(".pptx")) { 
 _builder.Append("<i class=\"far fa-file-powerpoint\" style=\"font-size:24px\"></i>");
-_builder.Append("<a download=").Append(Regex.Replace("\\s",_escapehtml(_entry),"_")).Append(" download=").Append(Regex.Replace("\\s",_escapehtml(_entry),"_")).Append(" href='/download/").Append(_encodepath(File.Combine(_deviceid,_entry))).Append("'>").Append(_escapehtml(_entry)).Append("</a>");
+_builder.Append("<a download=").Append(Regex.Replace("\\s",_escapehtml(_entry),"_")).Append(" download=").Append(Regex.Replace("\\s",_escapehtml(_entry),"_")).Append(" href='/download/").Append(_encodepath(File.Combine(_folder,_entry))).Append("'>").Append(_escapehtml(_entry)).Append("</a>");
  }else if (_entry.contains(".zip") || _entry.contains(".rar") || _entry.contains(".ZIP") || _entry.contains(".RAR")) { 
 _builder.Append("<i class=\"far fa-file-archive\" style=\"font-size:24px\"></i>");
-_builder.Append("<a download=").Append(Regex.Replace("\\s",_escapehtml(_entry),"_")).Append(" download=").Append(Regex.Replace("\\s",_escapehtml(_entry),"_")).Append(" href='/download/").Append(_encodepath(File.Combine(_deviceid,_entry))).Append("'>").Append(_escapehtml(_entry)).Append("</a>");
+_builder.Append("<a download=").Append(Regex.Replace("\\s",_escapehtml(_entry),"_")).Append(" download=").Append(Regex.Replace("\\s",_escapehtml(_entry),"_")).Append(" href='/download/").Append(_encodepath(File.Combine(_folder,_entry))).Append("'>").Append(_escapehtml(_entry)).Append("</a>");
  }else if (_entry.contains(".html") || _entry.contains(".xml") || _entry.contains(".py") || _entry.contains(".js") || _entry.contains(".css") || _entry.contains(".aspx") || _entry.contains(".php") || _entry.contains(".vb") || _entry.contains(".cs") || _entry.contains(".b4a") || _entry.contains(".db")) { 
 _builder.Append("<i class=\"far fa-File-code\" style=\"font-size:24px\"></i>");
-_builder.Append("<a download=").Append(Regex.Replace("\\s",_escapehtml(_entry),"_")).Append(" download=").Append(Regex.Replace("\\s",_escapehtml(_entry),"_")).Append(" href='/download/").Append(_encodepath(File.Combine(_deviceid,_entry))).Append("'data-fancybox=\"preview\" data-options='{ \"type\" : \"iframe\", \"iframe\" : { \"preload\" : false, \"css\" : { \"autoScale\" : \"true\" } } }'>").Append(_escapehtml(_entry)).Append("</a>");
+_builder.Append("<a download=").Append(Regex.Replace("\\s",_escapehtml(_entry),"_")).Append(" download=").Append(Regex.Replace("\\s",_escapehtml(_entry),"_")).Append(" href='/download/").Append(_encodepath(File.Combine(_folder,_entry))).Append("'data-fancybox=\"preview\" data-options='{ \"type\" : \"iframe\", \"iframe\" : { \"preload\" : false, \"css\" : { \"autoScale\" : \"true\" } } }'>").Append(_escapehtml(_entry)).Append("</a>");
  }else {
 _builder.Append("<i class=\"far fa-file\" style=\"font-size:24px\"></i>");
-_builder.Append("<a download=").Append(Regex.Replace("\\s",_escapehtml(_entry),"_")).Append(" download=").Append(Regex.Replace("\\s",_escapehtml(_entry),"_")).Append(" href='/download/").Append(_encodepath(File.Combine(_deviceid,_entry))).Append("'>").Append(_escapehtml(_entry)).Append("</a>");
+_builder.Append("<a download=").Append(Regex.Replace("\\s",_escapehtml(_entry),"_")).Append(" download=").Append(Regex.Replace("\\s",_escapehtml(_entry),"_")).Append(" href='/download/").Append(_encodepath(File.Combine(_folder,_entry))).Append("'>").Append(_escapehtml(_entry)).Append("</a>");
  };
 _builder.Append("</li>");
  }
@@ -293,7 +293,7 @@ _list = _list.replace("$MANUFACT$","");
 Common.LogImpl("03735680","The custom title text from service is: "+main._edtcustomheadertitletext,0);
  };
  };
-_list = _list.replace("$UPLOADACTION$","/upload/"+_encodepath(_deviceid));
+_list = _list.replace("$UPLOADACTION$","/upload/"+_encodepath(_folder));
 _list = _list.replace("$LIST$",BA.ObjectToString(_builder));
 _other = new StringBuilderWrapper();
 _other.Initialize();
@@ -335,7 +335,7 @@ _resp.SendRedirect("/list/"+_encodepath(_to));
 return "";
 }
 public static String  _handlevideos(Servlet.ServletRequestWrapper _req,Servlet.ServletResponseWrapper _resp) throws Exception{
-String _deviceid = "";
+String _folder = "";
 Phone _p = null;
 StringBuilderWrapper _builder = null;
 List _folders = null;
@@ -347,13 +347,13 @@ String _new_folder = "";
 String _list = "";
 StringBuilderWrapper _other = null;
 _p = new Phone();
-_deviceid = _decodepath(_req.getRequestURI().substring((int) (8)));
-if ((_deviceid).equals("")) { 
-_deviceid = File.getDirRootExternal().substring((int) (1));};
-_deviceid = _keepinstorage(_deviceid);
+_folder = _decodepath(_req.getRequestURI().substring((int) (8)));
+if ((_folder).equals("")) { 
+_folder = File.getDirRootExternal().substring((int) (1));};
+_folder = _keepinstorage(_folder);
 _builder = new StringBuilderWrapper();
 _builder.Initialize();
-_builder.Append("<ul class=\"list\"><b>").Append(_escapehtml(_deviceid)).Append(":</b><br/>");
+_builder.Append("<ul class=\"list\"><b>").Append(_escapehtml(_folder)).Append(":</b><br/>");
 _folders = new List();
 _subs = new List();
 _filters = new List();
@@ -362,7 +362,7 @@ _filters.Initialize();
 _dirs.Initialize();
 _subs.Initialize();
 _folders.Initialize();
-_osfiles = File.ListFiles(_deviceid);
+_osfiles = File.ListFiles(_folder);
 if (!_osfiles.IsInitialized()) { 
 _resp.SendString("Cannot access folder.");
 return "";
@@ -374,7 +374,7 @@ final int groupLen20 = group20.getSize()
 ;
 for (; index20 < groupLen20;index20++){
 String _entry = BA.ObjectToString(group20.Get(index20));
-if (File.IsDirectory(_deviceid,_entry)) { 
+if (File.IsDirectory(_folder,_entry)) { 
 _dirs.Add((Object)(_entry));
 {
 final int limit23 = _dirs.getSize();
@@ -407,7 +407,7 @@ for (; index53 < groupLen53;index53++){
 String _entry = BA.ObjectToString(group53.Get(index53));
 _builder.Append("<li>");
 _builder.Append("<i class=\"fa fa-folder-open\" style=\"font-size:24px\"></i>");
-_builder.Append("<a href='/list/").Append(_encodepath(File.Combine(_deviceid,_entry))).Append("/'>").Append(_escapehtml(_entry)).Append("</a>");
+_builder.Append("<a href='/list/").Append(_encodepath(File.Combine(_folder,_entry))).Append("/'>").Append(_escapehtml(_entry)).Append("</a>");
 _builder.Append("</li>");
  }
 };
@@ -421,10 +421,10 @@ String _entry = BA.ObjectToString(group59.Get(index59));
 _builder.Append("<li>");
 if (_entry.contains(".mp4") || _entry.contains(".MP4") || _entry.contains(".webp") || _entry.contains(".3gp") || _entry.contains(".avi")) { 
 _builder.Append("<i class=\"far fa-file-video\" style=\"font-size:24px\"></i>");
-_builder.Append("<a download=").Append(_escapehtml(_entry)).Append(" href='/download/").Append(_encodepath(File.Combine(_deviceid,_entry))).Append("'data-fancybox=\"preview\" data-options='{ \"type\" : \"iframe\", \"iframe\" : { \"preload\" : false, \"css\" : { \"autoScale\" : \"true\", background : #fff; } } }'>").Append(_escapehtml(_entry)).Append("</a>");
+_builder.Append("<a download=").Append(_escapehtml(_entry)).Append(" href='/download/").Append(_encodepath(File.Combine(_folder,_entry))).Append("'data-fancybox=\"preview\" data-options='{ \"type\" : \"iframe\", \"iframe\" : { \"preload\" : false, \"css\" : { \"autoScale\" : \"true\", background : #fff; } } }'>").Append(_escapehtml(_entry)).Append("</a>");
  }else {
 _builder.Append("<i class=\"fars  fa-file\" style=\"font-size:24px\"></i>");
-_builder.Append("<a download=").Append(_escapehtml(_entry)).Append(" download=").Append(_escapehtml(_entry)).Append(" href='/download/").Append(_encodepath(File.Combine(_deviceid,_entry))).Append("'>").Append(_escapehtml(_entry)).Append("</a>");
+_builder.Append("<a download=").Append(_escapehtml(_entry)).Append(" download=").Append(_escapehtml(_entry)).Append(" href='/download/").Append(_encodepath(File.Combine(_folder,_entry))).Append("'>").Append(_escapehtml(_entry)).Append("</a>");
  };
 _builder.Append("</li>");
  }
@@ -432,7 +432,7 @@ _builder.Append("</li>");
 _builder.Append("</ul>");
 _list = _gettemplate("videos.html");
 _list = _list.replace("$MANUFACT$",_p.getManufacturer());
-_list = _list.replace("$UPLOADACTION$","/upload/"+_encodepath(_deviceid));
+_list = _list.replace("$UPLOADACTION$","/upload/"+_encodepath(_folder));
 _list = _list.replace("$LIST$",BA.ObjectToString(_builder));
 _other = new StringBuilderWrapper();
 _other.Initialize();
