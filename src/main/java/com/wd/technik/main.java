@@ -624,7 +624,7 @@ case 35:
 this.state = 36;
 Common.LogImpl("0131114","Ip address: "+mostCurrent._ssocket.GetMyWifiIP(),0);
 // The running flag follows the caption _getdata restored, so the next tap does what it says.
-_onoff = (int) (mostCurrent._btnstart.getText().equals("STOP WIFI DRIVE") ? 1 : 0);
+_onoff = mostCurrent._btnstart.getText().equals("STOP WIFI DRIVE") ? 1 : 0;
 break;
 
 case 36:
@@ -654,13 +654,13 @@ break;
 case 41:
 this.state = 42;
 mostCurrent._lbllogowifi.setText(BA.ObjectToCharSequence("WIFI DRIVE"));
-_settwocolortext(mostCurrent._lbllogowifi,"WIFI",Common.Colors.ARGB((int) (255),(int) (231),(int) (133),(int) (51)),"DRIVE",Common.Colors.ARGB((int) (255),(int) (204),(int) (204),(int) (204)));
-_hamburgermenucounter = (int) (0);
-_settingspanelcounter = (int) (0);
-_passwordpanelcounter = (int) (0);
-_limitedmodepanelcounter = (int) (0);
+_settwocolortext(mostCurrent._lbllogowifi,"WIFI",Common.Colors.ARGB(255,231,133,51),"DRIVE",Common.Colors.ARGB(255,204,204,204));
+_hamburgermenucounter = 0;
+_settingspanelcounter = 0;
+_passwordpanelcounter = 0;
+_limitedmodepanelcounter = 0;
 mostCurrent._lbllogs.setSelectionStart(mostCurrent._lbllogs.getText().length());
-mostCurrent._logtimer.Initialize(processBA,"logTimer",(long) (1000));
+mostCurrent._logtimer.Initialize(processBA,"logTimer",1000);
 mostCurrent._logtimer.setEnabled(Common.True);
 mostCurrent._pnl.Initialize(mostCurrent.activityBA,"pnlHamMenu");
 mostCurrent._paneldarkendbackground.setVisible(Common.False);
@@ -701,7 +701,7 @@ break;
 case 47:
 this.state = -1;
 _m = new AdViewWrapper.MobileAdsWrapper();
-Common.WaitFor("mobileads_ready", processBA, this, (Object)(_m.Initialize(processBA)));
+Common.WaitFor("mobileads_ready", processBA, this, _m.Initialize(processBA));
 this.state = 51;
 return;
 
@@ -747,7 +747,7 @@ public static String  _activity_pause(boolean _userclosed) throws Exception{
 _createsettingstable();
 // Saving on pause goes through the same drop, create and insert sequence as the save buttons. The
 // last column is always stored as an empty string.
-_sql1.ExecNonQuery2("INSERT INTO settings VALUES(?, ?, ?, ?, ?, ?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_devicenamebool),(Object)(mostCurrent._edtcustomheadertitle.getText()),(Object)(mostCurrent._edtpassword.getText()),(Object)(_passwordenabledint),(Object)(mostCurrent._btnstart.getText()),(Object)("")}));
+_sql1.ExecNonQuery2("INSERT INTO settings VALUES(?, ?, ?, ?, ?, ?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{_devicenamebool,mostCurrent._edtcustomheadertitle.getText(),mostCurrent._edtpassword.getText(),_passwordenabledint,mostCurrent._btnstart.getText(),""}));
 _getdata();
 return "";
 }
@@ -778,7 +778,7 @@ public static String  _anim_animationend() throws Exception{
 if (_hamburgermenucounter==1) { 
 mostCurrent._pnlhammenu.setTop(mostCurrent._panel1.getTop());
  }else if(_hamburgermenucounter==0) { 
-mostCurrent._pnlhammenu.setTop((int) (mostCurrent._panel1.getTop()-anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (52),mostCurrent.activityBA)));
+mostCurrent._pnlhammenu.setTop(mostCurrent._panel1.getTop()-anywheresoftware.b4a.keywords.Common.PerYToCurrent(52,mostCurrent.activityBA));
  };
 mostCurrent._lblhambutton.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 return "";
@@ -790,9 +790,9 @@ return "";
 public static String  _anim_btnpassword_animationend() throws Exception{
 anywheresoftware.b4a.keywords.Common.LogImpl("01441793","passwordCounter = "+BA.NumberToString(_passwordpanelcounter),0);
 if (_passwordpanelcounter==1) { 
-mostCurrent._pnlpassword.setLeft(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (0),mostCurrent.activityBA));
+mostCurrent._pnlpassword.setLeft(anywheresoftware.b4a.keywords.Common.PerXToCurrent(0,mostCurrent.activityBA));
  }else if(_passwordpanelcounter==0) { 
-mostCurrent._pnlpassword.setLeft(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA));
+mostCurrent._pnlpassword.setLeft(anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA));
 mostCurrent._paneldarkendbackground.setVisible(anywheresoftware.b4a.keywords.Common.False);
  };
 return "";
@@ -800,9 +800,9 @@ return "";
 public static String  _anim_btnsettings_animationend() throws Exception{
 anywheresoftware.b4a.keywords.Common.LogImpl("01310721","settingsCounter = "+BA.NumberToString(_settingspanelcounter),0);
 if (_settingspanelcounter==1) { 
-mostCurrent._pnlsettings.setLeft(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (0),mostCurrent.activityBA));
+mostCurrent._pnlsettings.setLeft(anywheresoftware.b4a.keywords.Common.PerXToCurrent(0,mostCurrent.activityBA));
  }else if(_settingspanelcounter==0) { 
-mostCurrent._pnlsettings.setLeft(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA));
+mostCurrent._pnlsettings.setLeft(anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA));
 mostCurrent._paneldarkendbackground.setVisible(anywheresoftware.b4a.keywords.Common.False);
  };
 mostCurrent._btnsettings.setEnabled(anywheresoftware.b4a.keywords.Common.True);
@@ -811,10 +811,10 @@ return "";
 public static String  _anim_pnlsettingsmodalcustomheadertitle_animationend() throws Exception{
 if (_modalactive==anywheresoftware.b4a.keywords.Common.True) { 
 anywheresoftware.b4a.keywords.Common.LogImpl("01966083","ModeActive at animation end "+BA.ObjectToString(_modalactive),0);
-mostCurrent._pnlsettingsmodalcustomheadertitle.setTop(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (30),mostCurrent.activityBA));
+mostCurrent._pnlsettingsmodalcustomheadertitle.setTop(anywheresoftware.b4a.keywords.Common.PerYToCurrent(30,mostCurrent.activityBA));
  }else if(_modalactive==anywheresoftware.b4a.keywords.Common.False) { 
 anywheresoftware.b4a.keywords.Common.LogImpl("01966088","ModeActive at animation end "+BA.ObjectToString(_modalactive),0);
-mostCurrent._pnlsettingsmodalcustomheadertitle.setTop(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
+mostCurrent._pnlsettingsmodalcustomheadertitle.setTop(anywheresoftware.b4a.keywords.Common.PerYToCurrent(100,mostCurrent.activityBA));
  };
 return "";
 }
@@ -823,27 +823,27 @@ return "";
  * limited mode is expected open at a time, so only the first match in the else-if chain is closed.
  */
 public static String  _btnhome_click() throws Exception{
-mostCurrent._anim.InitializeTranslate(mostCurrent.activityBA,"anim",(float) (0),(float) (0),(float) (0),(float) (-anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (50),mostCurrent.activityBA)));
-mostCurrent._anim.setDuration((long) (250));
-mostCurrent._anim.Start((android.view.View)(mostCurrent._pnlhammenu.getObject()));
+mostCurrent._anim.InitializeTranslate(mostCurrent.activityBA,"anim",0,0,0,-anywheresoftware.b4a.keywords.Common.PerYToCurrent(50,mostCurrent.activityBA));
+mostCurrent._anim.setDuration(250);
+mostCurrent._anim.Start(mostCurrent._pnlhammenu.getObject());
 if (_settingspanelcounter==1) { 
 // The panel slides from x = 0 to 100% of the width, moving it fully off-screen to the right.
-mostCurrent._anim_btnsettings.InitializeTranslate(mostCurrent.activityBA,"Anim_btnSettings",anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (0),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (0),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (0),mostCurrent.activityBA));
-mostCurrent._anim_btnsettings.setDuration((long) (450));
-mostCurrent._anim_btnsettings.Start((android.view.View)(mostCurrent._pnlsettings.getObject()));
-_settingspanelcounter = (int) (0);
+mostCurrent._anim_btnsettings.InitializeTranslate(mostCurrent.activityBA,"Anim_btnSettings",anywheresoftware.b4a.keywords.Common.PerXToCurrent(0,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(0,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(0,mostCurrent.activityBA));
+mostCurrent._anim_btnsettings.setDuration(450);
+mostCurrent._anim_btnsettings.Start(mostCurrent._pnlsettings.getObject());
+_settingspanelcounter = 0;
  }else if(_passwordpanelcounter==1) { 
-mostCurrent._anim_btnpassword.InitializeTranslate(mostCurrent.activityBA,"Anim_btnPassword",anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (0),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (0),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (0),mostCurrent.activityBA));
-mostCurrent._anim_btnpassword.setDuration((long) (450));
-mostCurrent._anim_btnpassword.Start((android.view.View)(mostCurrent._pnlpassword.getObject()));
-_passwordpanelcounter = (int) (0);
+mostCurrent._anim_btnpassword.InitializeTranslate(mostCurrent.activityBA,"Anim_btnPassword",anywheresoftware.b4a.keywords.Common.PerXToCurrent(0,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(0,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(0,mostCurrent.activityBA));
+mostCurrent._anim_btnpassword.setDuration(450);
+mostCurrent._anim_btnpassword.Start(mostCurrent._pnlpassword.getObject());
+_passwordpanelcounter = 0;
  }else if(_limitedmodepanelcounter==1) { 
-mostCurrent._anim_btnlimitedmode.InitializeTranslate(mostCurrent.activityBA,"Anim_btnLimitedMode",anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (0),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (0),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (0),mostCurrent.activityBA));
-mostCurrent._anim_btnlimitedmode.setDuration((long) (450));
-mostCurrent._anim_btnlimitedmode.Start((android.view.View)(mostCurrent._pnllimitedmode.getObject()));
-_limitedmodepanelcounter = (int) (0);
+mostCurrent._anim_btnlimitedmode.InitializeTranslate(mostCurrent.activityBA,"Anim_btnLimitedMode",anywheresoftware.b4a.keywords.Common.PerXToCurrent(0,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(0,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(0,mostCurrent.activityBA));
+mostCurrent._anim_btnlimitedmode.setDuration(450);
+mostCurrent._anim_btnlimitedmode.Start(mostCurrent._pnllimitedmode.getObject());
+_limitedmodepanelcounter = 0;
  };
-_hamburgermenucounter = (int) (0);
+_hamburgermenucounter = 0;
 return "";
 }
 public static String  _btnpassword_click() throws Exception{
@@ -851,31 +851,31 @@ mostCurrent._paneldarkendbackground.setVisible(anywheresoftware.b4a.keywords.Com
 if (_passwordpanelcounter==0) { 
 // To open, the panel starts offset 100% right with its final left already at 100%, and slides by
 // -100% to x = 0. The animation-end handler then fixes the left at 0.
-mostCurrent._anim_btnpassword.InitializeTranslate(mostCurrent.activityBA,"Anim_btnPassword",anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (0),mostCurrent.activityBA),(float) (-(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA))),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (0),mostCurrent.activityBA));
-mostCurrent._anim_btnpassword.setDuration((long) (450));
-mostCurrent._anim_btnpassword.Start((android.view.View)(mostCurrent._pnlpassword.getObject()));
-_passwordpanelcounter = (int) (1);
+mostCurrent._anim_btnpassword.InitializeTranslate(mostCurrent.activityBA,"Anim_btnPassword",anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(0,mostCurrent.activityBA),-anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(0,mostCurrent.activityBA));
+mostCurrent._anim_btnpassword.setDuration(450);
+mostCurrent._anim_btnpassword.Start(mostCurrent._pnlpassword.getObject());
+_passwordpanelcounter = 1;
  }else if(_passwordpanelcounter==1) { 
-mostCurrent._anim_btnpassword.InitializeTranslate(mostCurrent.activityBA,"Anim_btnPassword",anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (0),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (0),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (0),mostCurrent.activityBA));
-mostCurrent._anim_btnpassword.setDuration((long) (450));
-mostCurrent._anim_btnpassword.Start((android.view.View)(mostCurrent._pnlpassword.getObject()));
-_passwordpanelcounter = (int) (0);
+mostCurrent._anim_btnpassword.InitializeTranslate(mostCurrent.activityBA,"Anim_btnPassword",anywheresoftware.b4a.keywords.Common.PerXToCurrent(0,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(0,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(0,mostCurrent.activityBA));
+mostCurrent._anim_btnpassword.setDuration(450);
+mostCurrent._anim_btnpassword.Start(mostCurrent._pnlpassword.getObject());
+_passwordpanelcounter = 0;
  };
-mostCurrent._anim.InitializeTranslate(mostCurrent.activityBA,"anim",(float) (0),(float) (0),(float) (0),(float) (-anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (50),mostCurrent.activityBA)));
-mostCurrent._anim.setDuration((long) (250));
-mostCurrent._anim.Start((android.view.View)(mostCurrent._pnlhammenu.getObject()));
+mostCurrent._anim.InitializeTranslate(mostCurrent.activityBA,"anim",0,0,0,-anywheresoftware.b4a.keywords.Common.PerYToCurrent(50,mostCurrent.activityBA));
+mostCurrent._anim.setDuration(250);
+mostCurrent._anim.Start(mostCurrent._pnlhammenu.getObject());
 if (_settingspanelcounter==1) { 
-mostCurrent._anim_btnsettings.InitializeTranslate(mostCurrent.activityBA,"Anim_btnSettings",anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (0),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (0),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (0),mostCurrent.activityBA));
-mostCurrent._anim_btnsettings.setDuration((long) (450));
-mostCurrent._anim_btnsettings.Start((android.view.View)(mostCurrent._pnlsettings.getObject()));
-_settingspanelcounter = (int) (0);
+mostCurrent._anim_btnsettings.InitializeTranslate(mostCurrent.activityBA,"Anim_btnSettings",anywheresoftware.b4a.keywords.Common.PerXToCurrent(0,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(0,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(0,mostCurrent.activityBA));
+mostCurrent._anim_btnsettings.setDuration(450);
+mostCurrent._anim_btnsettings.Start(mostCurrent._pnlsettings.getObject());
+_settingspanelcounter = 0;
  }else if(_limitedmodepanelcounter==1) { 
-mostCurrent._anim_btnlimitedmode.InitializeTranslate(mostCurrent.activityBA,"Anim_btnLimitedMode",anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (0),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (0),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (0),mostCurrent.activityBA));
-mostCurrent._anim_btnlimitedmode.setDuration((long) (450));
-mostCurrent._anim_btnlimitedmode.Start((android.view.View)(mostCurrent._pnllimitedmode.getObject()));
-_limitedmodepanelcounter = (int) (0);
+mostCurrent._anim_btnlimitedmode.InitializeTranslate(mostCurrent.activityBA,"Anim_btnLimitedMode",anywheresoftware.b4a.keywords.Common.PerXToCurrent(0,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(0,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(0,mostCurrent.activityBA));
+mostCurrent._anim_btnlimitedmode.setDuration(450);
+mostCurrent._anim_btnlimitedmode.Start(mostCurrent._pnllimitedmode.getObject());
+_limitedmodepanelcounter = 0;
  };
-_hamburgermenucounter = (int) (0);
+_hamburgermenucounter = 0;
 return "";
 }
 /**
@@ -886,38 +886,38 @@ public static String  _btnsettings_click() throws Exception{
 mostCurrent._btnsettings.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._paneldarkendbackground.setVisible(anywheresoftware.b4a.keywords.Common.True);
 if (_settingspanelcounter==0) { 
-mostCurrent._anim_btnsettings.InitializeTranslate(mostCurrent.activityBA,"Anim_btnSettings",anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (0),mostCurrent.activityBA),(float) (-(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA))),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (0),mostCurrent.activityBA));
-mostCurrent._anim_btnsettings.setDuration((long) (450));
-mostCurrent._anim_btnsettings.Start((android.view.View)(mostCurrent._pnlsettings.getObject()));
-_settingspanelcounter = (int) (1);
+mostCurrent._anim_btnsettings.InitializeTranslate(mostCurrent.activityBA,"Anim_btnSettings",anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(0,mostCurrent.activityBA),-anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(0,mostCurrent.activityBA));
+mostCurrent._anim_btnsettings.setDuration(450);
+mostCurrent._anim_btnsettings.Start(mostCurrent._pnlsettings.getObject());
+_settingspanelcounter = 1;
  }else if(_settingspanelcounter==1) { 
-mostCurrent._anim_btnsettings.InitializeTranslate(mostCurrent.activityBA,"Anim_btnSettings",anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (0),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (0),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (0),mostCurrent.activityBA));
-mostCurrent._anim_btnsettings.setDuration((long) (450));
-mostCurrent._anim_btnsettings.Start((android.view.View)(mostCurrent._pnlsettings.getObject()));
-_settingspanelcounter = (int) (0);
+mostCurrent._anim_btnsettings.InitializeTranslate(mostCurrent.activityBA,"Anim_btnSettings",anywheresoftware.b4a.keywords.Common.PerXToCurrent(0,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(0,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(0,mostCurrent.activityBA));
+mostCurrent._anim_btnsettings.setDuration(450);
+mostCurrent._anim_btnsettings.Start(mostCurrent._pnlsettings.getObject());
+_settingspanelcounter = 0;
  };
-mostCurrent._anim.InitializeTranslate(mostCurrent.activityBA,"anim",(float) (0),(float) (0),(float) (0),(float) (-anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (50),mostCurrent.activityBA)));
-mostCurrent._anim.setDuration((long) (250));
-mostCurrent._anim.Start((android.view.View)(mostCurrent._pnlhammenu.getObject()));
+mostCurrent._anim.InitializeTranslate(mostCurrent.activityBA,"anim",0,0,0,-anywheresoftware.b4a.keywords.Common.PerYToCurrent(50,mostCurrent.activityBA));
+mostCurrent._anim.setDuration(250);
+mostCurrent._anim.Start(mostCurrent._pnlhammenu.getObject());
 if (_passwordpanelcounter==1) { 
-mostCurrent._anim_btnpassword.InitializeTranslate(mostCurrent.activityBA,"Anim_btnPassword",anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (0),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (0),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (0),mostCurrent.activityBA));
-mostCurrent._anim_btnpassword.setDuration((long) (450));
-mostCurrent._anim_btnpassword.Start((android.view.View)(mostCurrent._pnlpassword.getObject()));
-_passwordpanelcounter = (int) (0);
+mostCurrent._anim_btnpassword.InitializeTranslate(mostCurrent.activityBA,"Anim_btnPassword",anywheresoftware.b4a.keywords.Common.PerXToCurrent(0,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(0,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(0,mostCurrent.activityBA));
+mostCurrent._anim_btnpassword.setDuration(450);
+mostCurrent._anim_btnpassword.Start(mostCurrent._pnlpassword.getObject());
+_passwordpanelcounter = 0;
  }else if(_limitedmodepanelcounter==1) { 
-mostCurrent._anim_btnlimitedmode.InitializeTranslate(mostCurrent.activityBA,"Anim_btnLimitedMode",anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (0),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (0),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (0),mostCurrent.activityBA));
-mostCurrent._anim_btnlimitedmode.setDuration((long) (450));
-mostCurrent._anim_btnlimitedmode.Start((android.view.View)(mostCurrent._pnllimitedmode.getObject()));
-_limitedmodepanelcounter = (int) (0);
+mostCurrent._anim_btnlimitedmode.InitializeTranslate(mostCurrent.activityBA,"Anim_btnLimitedMode",anywheresoftware.b4a.keywords.Common.PerXToCurrent(0,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(0,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(0,mostCurrent.activityBA));
+mostCurrent._anim_btnlimitedmode.setDuration(450);
+mostCurrent._anim_btnlimitedmode.Start(mostCurrent._pnllimitedmode.getObject());
+_limitedmodepanelcounter = 0;
  };
-_hamburgermenucounter = (int) (0);
+_hamburgermenucounter = 0;
 return "";
 }
 public static String  _btnstart_click() throws Exception{
 // _onoff is the running flag and only ever holds 0 or 1. Each click flips it and starts or stops
 // the server service to match.
 if (_onoff==0) { 
-_onoff = (int) (_onoff+1);
+_onoff = _onoff+1;
 anywheresoftware.b4a.keywords.Common.StartService(processBA,serverservice.getObject());
 mostCurrent._btnstart.setText(BA.ObjectToCharSequence("STOP WIFI DRIVE"));
 mostCurrent._btnstart.setColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
@@ -929,7 +929,7 @@ mostCurrent._logtimer.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 if (mostCurrent._iad.getReady()==anywheresoftware.b4a.keywords.Common.True) { 
 mostCurrent._iad.Show(mostCurrent.activityBA);};
  }else if(_onoff==1) { 
-_onoff = (int) (_onoff-1);
+_onoff = _onoff-1;
 anywheresoftware.b4a.keywords.Common.StopService(processBA,serverservice.getObject());
 mostCurrent._btnstart.setText(BA.ObjectToCharSequence("START WIFI DRIVE"));
 mostCurrent._btnstart.setColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
@@ -942,7 +942,7 @@ mostCurrent._iad.Show(mostCurrent.activityBA);};
 _createsettingstable();
 // The settings are saved after the toggle, so the button caption (START or STOP) is persisted.
 // _getdata restores it on the next create.
-_sql1.ExecNonQuery2("INSERT INTO settings VALUES(?, ?, ?, ?, ?, ?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_devicenamebool),(Object)(mostCurrent._edtcustomheadertitle.getText()),(Object)(mostCurrent._edtpassword.getText()),(Object)(_passwordenabledint),(Object)(mostCurrent._btnstart.getText()),(Object)("")}));
+_sql1.ExecNonQuery2("INSERT INTO settings VALUES(?, ?, ?, ?, ?, ?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{_devicenamebool,mostCurrent._edtcustomheadertitle.getText(),mostCurrent._edtpassword.getText(),_passwordenabledint,mostCurrent._btnstart.getText(),""}));
 _getdata();
 return "";
 }
@@ -1018,12 +1018,12 @@ break;
  */
 public static String  _cmdsavesettings_click() throws Exception{
 if (mostCurrent._tbshowdevicename.getChecked()==anywheresoftware.b4a.keywords.Common.True) { 
-_devicenamebool = (int) (1);
+_devicenamebool = 1;
  }else {
-_devicenamebool = (int) (0);
+_devicenamebool = 0;
  };
 _createsettingstable();
-_sql1.ExecNonQuery2("INSERT INTO settings VALUES(?, ?, ?, ?, ?, ?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_devicenamebool),(Object)(mostCurrent._edtcustomheadertitle.getText()),(Object)(mostCurrent._edtpassword.getText()),(Object)(_passwordenabledint),(Object)(mostCurrent._btnstart.getText()),(Object)("")}));
+_sql1.ExecNonQuery2("INSERT INTO settings VALUES(?, ?, ?, ?, ?, ?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{_devicenamebool,mostCurrent._edtcustomheadertitle.getText(),mostCurrent._edtpassword.getText(),_passwordenabledint,mostCurrent._btnstart.getText(),""}));
 _getdata();
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Settings saved"),anywheresoftware.b4a.keywords.Common.False);
 return "";
@@ -1035,7 +1035,7 @@ _link = "http://"+mostCurrent._ssocket.GetMyWifiIP()+":"+BA.NumberToString(mostC
 _share = new anywheresoftware.b4a.objects.IntentWrapper();
 _share.Initialize("android.intent.action.SEND","");
 _share.SetType("text/plain");
-_share.PutExtra("android.intent.extra.TEXT",(Object)(_link));
+_share.PutExtra("android.intent.extra.TEXT",_link);
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,_share.getObject());
 return "";
 }
@@ -1050,10 +1050,10 @@ return "";
  * ends up checked exactly when the title field is non-empty.
  */
 public static String  _cmdcustomheadertitleok_click() throws Exception{
-mostCurrent._anim_pnlsettingsmodalcustomheadertitle.InitializeTranslate(mostCurrent.activityBA,"Anim_PnlSettingsModalCustomHeaderTitle",anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (0),mostCurrent.activityBA),(float) (-(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (0),mostCurrent.activityBA))),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (0),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (70),mostCurrent.activityBA));
-mostCurrent._anim_pnlsettingsmodalcustomheadertitle.setDuration((long) (500));
-mostCurrent._anim_pnlsettingsmodalcustomheadertitle.Start((android.view.View)(mostCurrent._pnlsettingsmodalcustomheadertitle.getObject()));
-mostCurrent._paneldarkendbackground2.SetVisibleAnimated((int) (500),anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._anim_pnlsettingsmodalcustomheadertitle.InitializeTranslate(mostCurrent.activityBA,"Anim_PnlSettingsModalCustomHeaderTitle",anywheresoftware.b4a.keywords.Common.PerXToCurrent(0,mostCurrent.activityBA),-anywheresoftware.b4a.keywords.Common.PerYToCurrent(0,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent(0,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(70,mostCurrent.activityBA));
+mostCurrent._anim_pnlsettingsmodalcustomheadertitle.setDuration(500);
+mostCurrent._anim_pnlsettingsmodalcustomheadertitle.Start(mostCurrent._pnlsettingsmodalcustomheadertitle.getObject());
+mostCurrent._paneldarkendbackground2.SetVisibleAnimated(500,anywheresoftware.b4a.keywords.Common.False);
 if (mostCurrent._edtcustomheadertitle.getText().equals("")) { 
 mostCurrent._tbcustomheadertitle.setChecked(anywheresoftware.b4a.keywords.Common.False);};
 if (mostCurrent._edtcustomheadertitle.getText().equals("") == false) { 
@@ -1066,12 +1066,12 @@ return "";
  */
 public static String  _tbenablepassword_checkedchange(boolean _value) throws Exception{
 if (mostCurrent._tbenablepassword.getChecked()==anywheresoftware.b4a.keywords.Common.True) { 
-_passwordenabledint = (int) (1);
+_passwordenabledint = 1;
 _passwordenabled = anywheresoftware.b4a.keywords.Common.True;
 anywheresoftware.b4a.keywords.Common.LogImpl("02555909","password enabld",0);
 mostCurrent._edtpassword.setEnabled(anywheresoftware.b4a.keywords.Common.True);
  }else if(mostCurrent._tbenablepassword.getChecked()==anywheresoftware.b4a.keywords.Common.False) { 
-_passwordenabledint = (int) (0);
+_passwordenabledint = 0;
 _passwordenabled = anywheresoftware.b4a.keywords.Common.False;
 anywheresoftware.b4a.keywords.Common.LogImpl("02555914","password disabled",0);
 mostCurrent._edtpassword.setEnabled(anywheresoftware.b4a.keywords.Common.False);
@@ -1092,8 +1092,8 @@ return "";
 public static Object  _createforegroundcolorspan(int _color) throws Exception{
 anywheresoftware.b4j.object.JavaObject _span = null;
 _span = new anywheresoftware.b4j.object.JavaObject();
-_span.InitializeNewInstance("android.text.style.ForegroundColorSpan",new Object[]{(Object)(_color)});
-return (Object)(_span.getObject());
+_span.InitializeNewInstance("android.text.style.ForegroundColorSpan",new Object[]{_color});
+return _span.getObject();
 }
 /**
  * This drops and recreates the table on every save. The following INSERT therefore leaves exactly
@@ -1126,8 +1126,8 @@ _c1.setObject(_sql1.ExecQuery("SELECT DEVICE_NAME, CUSTOM_HEADER_TITLE, LOGIN_PA
 step7 = 1;
 // RowCount - 1 is the inclusive upper bound. For example, with 1 row the loop runs once, at index
 // 0, and with 0 rows the limit is -1 and the loop is skipped.
-limit7 = (int) (_c1.getRowCount()-1);
-_i = (int) (0) ;
+limit7 = _c1.getRowCount()-1;
+_i = 0;
 for (;(step7 > 0 && _i <= limit7) || (step7 < 0 && _i >= limit7) ;_i = ((int)(0 + _i + step7))  ) {
 _c1.setPosition(_i);
 anywheresoftware.b4a.keywords.Common.LogImpl("02359301","************************",0);
@@ -1166,17 +1166,17 @@ _resolver = new anywheresoftware.b4a.objects.ContentResolverWrapper();
 _resolver.Initialize("");
 if (_uri.startsWith("content://media/")) { 
 // media URIs are queried by their trailing id
-_pa = new String[]{_uri.substring((int) (_uri.lastIndexOf("/")+1))};
+_pa = new String[]{_uri.substring(_uri.lastIndexOf("/")+1)};
 _furi.Parse(_uri);
 _c1 = _resolver.Query(_furi,(String[])(anywheresoftware.b4a.keywords.Common.Null),"_id = ?",_pa,BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Null));
 // The cursor is positioned on row 0 before the row count is checked. This relies on the cursor
 // wrapper tolerating that position on an empty result.
-_c1.setPosition((int) (0));
+_c1.setPosition(0);
 if (_c1.getRowCount()==0) { 
  }else {
 step7 = 1;
-limit7 = (int) (_c1.getColumnCount()-1);
-_i = (int) (0) ;
+limit7 = _c1.getColumnCount()-1;
+_i = 0;
 for (;(step7 > 0 && _i <= limit7) || (step7 < 0 && _i >= limit7) ;_i = ((int)(0 + _i + step7))  ) {
 if (_c1.GetColumnName(_i)!= null && _c1.GetColumnName(_i).equals(_colname)) { 
 _result = _c1.GetString2(_i);
@@ -1187,12 +1187,12 @@ break;
  }else {
 _furi.Parse(_uri);
 _c1 = _resolver.Query(_furi,(String[])(anywheresoftware.b4a.keywords.Common.Null),BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Null),(String[])(anywheresoftware.b4a.keywords.Common.Null),BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Null));
-_c1.setPosition((int) (0));
+_c1.setPosition(0);
 if (_c1.getRowCount()==0) { 
  }else {
 step7 = 1;
-limit7 = (int) (_c1.getColumnCount()-1);
-_i = (int) (0) ;
+limit7 = _c1.getColumnCount()-1;
+_i = 0;
 for (;(step7 > 0 && _i <= limit7) || (step7 < 0 && _i >= limit7) ;_i = ((int)(0 + _i + step7))  ) {
 if (_c1.GetColumnName(_i)!= null && _c1.GetColumnName(_i).equals(_colname)) { 
 _result = _c1.GetString2(_i);
@@ -1225,10 +1225,10 @@ mostCurrent._lbltwocolor = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._lbllogowifi = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._pnl = new anywheresoftware.b4a.objects.PanelWrapper();
 mostCurrent._lblhambutton = new anywheresoftware.b4a.objects.LabelWrapper();
-_hamburgermenucounter = (int) (0);
-_settingspanelcounter = (int) (0);
-_passwordpanelcounter = (int) (0);
-_limitedmodepanelcounter = (int) (0);
+_hamburgermenucounter = 0;
+_settingspanelcounter = 0;
+_passwordpanelcounter = 0;
+_limitedmodepanelcounter = 0;
 mostCurrent._lbllogs = new anywheresoftware.b4a.objects.EditTextWrapper();
 mostCurrent._logtimer = new anywheresoftware.b4a.objects.Timer();
 mostCurrent._anim = new anywheresoftware.b4a.objects.AnimationWrapper();
@@ -1311,15 +1311,15 @@ anywheresoftware.b4a.keywords.Common.LogImpl("0917507",BA.NumberToString(_hambur
 if (_hamburgermenucounter==0) { 
 // The menu moves down by 52% of the screen height to open, and back up by the same amount to
 // close.
-mostCurrent._anim.InitializeTranslate(mostCurrent.activityBA,"anim",(float) (0),(float) (0),(float) (0),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (52),mostCurrent.activityBA));
-mostCurrent._anim.setDuration((long) (250));
-mostCurrent._anim.Start((android.view.View)(mostCurrent._pnlhammenu.getObject()));
-_hamburgermenucounter = (int) (1);
+mostCurrent._anim.InitializeTranslate(mostCurrent.activityBA,"anim",0,0,0,anywheresoftware.b4a.keywords.Common.PerYToCurrent(52,mostCurrent.activityBA));
+mostCurrent._anim.setDuration(250);
+mostCurrent._anim.Start(mostCurrent._pnlhammenu.getObject());
+_hamburgermenucounter = 1;
  }else if(_hamburgermenucounter==1) { 
-mostCurrent._anim.InitializeTranslate(mostCurrent.activityBA,"anim",(float) (0),(float) (0),(float) (0),(float) (-anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (52),mostCurrent.activityBA)));
-mostCurrent._anim.setDuration((long) (250));
-mostCurrent._anim.Start((android.view.View)(mostCurrent._pnlhammenu.getObject()));
-_hamburgermenucounter = (int) (0);
+mostCurrent._anim.InitializeTranslate(mostCurrent.activityBA,"anim",0,0,0,-anywheresoftware.b4a.keywords.Common.PerYToCurrent(52,mostCurrent.activityBA));
+mostCurrent._anim.setDuration(250);
+mostCurrent._anim.Start(mostCurrent._pnlhammenu.getObject());
+_hamburgermenucounter = 0;
  };
 return "";
 }
@@ -1354,10 +1354,10 @@ return "";
  * Tapping the dim background dismisses the modal the same way as the OK button.
  */
 public static String  _paneldarkendbackground2_touch(int _action,float _x,float _y) throws Exception{
-mostCurrent._anim_pnlsettingsmodalcustomheadertitle.InitializeTranslate(mostCurrent.activityBA,"Anim_PnlSettingsModalCustomHeaderTitle",anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (0),mostCurrent.activityBA),(float) (-(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (0),mostCurrent.activityBA))),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (0),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (70),mostCurrent.activityBA));
-mostCurrent._anim_pnlsettingsmodalcustomheadertitle.setDuration((long) (500));
-mostCurrent._anim_pnlsettingsmodalcustomheadertitle.Start((android.view.View)(mostCurrent._pnlsettingsmodalcustomheadertitle.getObject()));
-mostCurrent._paneldarkendbackground2.SetVisibleAnimated((int) (500),anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._anim_pnlsettingsmodalcustomheadertitle.InitializeTranslate(mostCurrent.activityBA,"Anim_PnlSettingsModalCustomHeaderTitle",anywheresoftware.b4a.keywords.Common.PerXToCurrent(0,mostCurrent.activityBA),-anywheresoftware.b4a.keywords.Common.PerYToCurrent(0,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent(0,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(70,mostCurrent.activityBA));
+mostCurrent._anim_pnlsettingsmodalcustomheadertitle.setDuration(500);
+mostCurrent._anim_pnlsettingsmodalcustomheadertitle.Start(mostCurrent._pnlsettingsmodalcustomheadertitle.getObject());
+mostCurrent._paneldarkendbackground2.SetVisibleAnimated(500,anywheresoftware.b4a.keywords.Common.False);
 if (mostCurrent._edtcustomheadertitle.getText().equals("")) { 
 mostCurrent._tbcustomheadertitle.setChecked(anywheresoftware.b4a.keywords.Common.False);};
 if (mostCurrent._edtcustomheadertitle.getText().equals("") == false) { 
@@ -1390,10 +1390,10 @@ _limitedmodeenabledbool = "";
 _cc = new anywheresoftware.b4a.phone.Phone.ContentChooser();
 _oldintent = new anywheresoftware.b4a.objects.IntentWrapper();
 _sql1 = new anywheresoftware.b4a.sql.SQL();
-_devicenamebool = (int) (0);
+_devicenamebool = 0;
 _edtcustomheadertitletext = "";
 _edtpasswordtext = "";
-_passwordenabledint = (int) (0);
+_passwordenabledint = 0;
 _passwordenabled = anywheresoftware.b4a.keywords.Common.False;
 return "";
 }
@@ -1405,11 +1405,11 @@ return "";
 public static String  _settwocolortext(anywheresoftware.b4a.objects.LabelWrapper _l,String _text1,int _color1,String _text2,int _color2) throws Exception{
 anywheresoftware.b4j.object.JavaObject _spannable = null;
 _spannable = new anywheresoftware.b4j.object.JavaObject();
-_spannable.InitializeNewInstance("android.text.SpannableString",new Object[]{(Object)(_l.getText())});
-_spannable.RunMethod("setSpan",new Object[]{_createforegroundcolorspan(_color1),(Object)(0),(Object)(_text1.length()),(Object)(android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)});
+_spannable.InitializeNewInstance("android.text.SpannableString",new Object[]{_l.getText()});
+_spannable.RunMethod("setSpan",new Object[]{_createforegroundcolorspan(_color1),0,_text1.length(),android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE});
 // The second span runs to the end of the label text, so the label must already hold text1 followed
 // by the second part.
-_spannable.RunMethod("setSpan",new Object[]{_createforegroundcolorspan(_color2),(Object)(_text1.length()),(Object)(_l.getText().length()),(Object)(android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)});
+_spannable.RunMethod("setSpan",new Object[]{_createforegroundcolorspan(_color2),_text1.length(),_l.getText().length(),android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE});
 _l.setText(BA.ObjectToCharSequence(_spannable.getObject()));
 return "";
 }
@@ -1429,10 +1429,10 @@ _resolver = new anywheresoftware.b4a.objects.ContentResolverWrapper();
 _resolver.Initialize("");
 _furi.Parse(_uri);
 _c1 = _resolver.Query(_furi,(String[])(anywheresoftware.b4a.keywords.Common.Null),BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Null),(String[])(anywheresoftware.b4a.keywords.Common.Null),BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Null));
-_c1.setPosition((int) (0));
+_c1.setPosition(0);
 step8 = 1;
-limit8 = (int) (_c1.getColumnCount()-1);
-_i = (int) (0) ;
+limit8 = _c1.getColumnCount()-1;
+_i = 0;
 for (;(step8 > 0 && _i <= limit8) || (step8 < 0 && _i >= limit8) ;_i = ((int)(0 + _i + step8))  ) {
 if (_c1.GetColumnName(_i)!= null) { 
 mostCurrent._txtdbcolumns.setText(BA.ObjectToCharSequence(mostCurrent._txtdbcolumns.getText()+anywheresoftware.b4a.keywords.Common.CRLF+"Index: "+BA.NumberToString(_i)+" Col: "+_c1.GetColumnName(_i)));
@@ -1492,18 +1492,18 @@ return "";
 public static String  _tbcustomheadertitle_checkedchange(boolean _value) throws Exception{
 if (_modalactive==anywheresoftware.b4a.keywords.Common.False) { 
 mostCurrent._paneldarkendbackground2.BringToFront();
-mostCurrent._paneldarkendbackground2.SetVisibleAnimated((int) (500),anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._paneldarkendbackground2.SetVisibleAnimated(500,anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._pnlsettingsmodalcustomheadertitle.BringToFront();
 _modalactive = anywheresoftware.b4a.keywords.Common.True;
-mostCurrent._anim_pnlsettingsmodalcustomheadertitle.InitializeTranslate(mostCurrent.activityBA,"Anim_PnlSettingsModalCustomHeaderTitle",anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (0),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (0),mostCurrent.activityBA),(float) (-(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (70),mostCurrent.activityBA))));
-mostCurrent._anim_pnlsettingsmodalcustomheadertitle.setDuration((long) (500));
-mostCurrent._anim_pnlsettingsmodalcustomheadertitle.Start((android.view.View)(mostCurrent._pnlsettingsmodalcustomheadertitle.getObject()));
+mostCurrent._anim_pnlsettingsmodalcustomheadertitle.InitializeTranslate(mostCurrent.activityBA,"Anim_PnlSettingsModalCustomHeaderTitle",anywheresoftware.b4a.keywords.Common.PerXToCurrent(0,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(100,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent(0,mostCurrent.activityBA),-anywheresoftware.b4a.keywords.Common.PerYToCurrent(70,mostCurrent.activityBA));
+mostCurrent._anim_pnlsettingsmodalcustomheadertitle.setDuration(500);
+mostCurrent._anim_pnlsettingsmodalcustomheadertitle.Start(mostCurrent._pnlsettingsmodalcustomheadertitle.getObject());
 }
 else if(_modalactive==anywheresoftware.b4a.keywords.Common.True) { 
 _modalactive = anywheresoftware.b4a.keywords.Common.False;
-mostCurrent._anim_pnlsettingsmodalcustomheadertitle.InitializeTranslate(mostCurrent.activityBA,"Anim_PnlSettingsModalCustomHeaderTitle",anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (0),mostCurrent.activityBA),(float) (-(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (0),mostCurrent.activityBA))),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (0),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (70),mostCurrent.activityBA));
-mostCurrent._anim_pnlsettingsmodalcustomheadertitle.setDuration((long) (500));
-mostCurrent._anim_pnlsettingsmodalcustomheadertitle.Start((android.view.View)(mostCurrent._pnlsettingsmodalcustomheadertitle.getObject()));
+mostCurrent._anim_pnlsettingsmodalcustomheadertitle.InitializeTranslate(mostCurrent.activityBA,"Anim_PnlSettingsModalCustomHeaderTitle",anywheresoftware.b4a.keywords.Common.PerXToCurrent(0,mostCurrent.activityBA),-anywheresoftware.b4a.keywords.Common.PerYToCurrent(0,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent(0,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(70,mostCurrent.activityBA));
+mostCurrent._anim_pnlsettingsmodalcustomheadertitle.setDuration(500);
+mostCurrent._anim_pnlsettingsmodalcustomheadertitle.Start(mostCurrent._pnlsettingsmodalcustomheadertitle.getObject());
  };
 // The custom header title and the device name are mutually exclusive, so checking one clears the
 // other.

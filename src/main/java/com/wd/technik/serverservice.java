@@ -1,6 +1,5 @@
 package com.wd.technik;
 
-import android.app.Notification;
 import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -163,15 +162,15 @@ java.nio.file.Path _root = new java.io.File(File.getDirRootExternal()).getCanoni
 if (new java.io.File("/",_path).getCanonicalFile().toPath().startsWith(_root)) { 
 return _path;
  };
-return File.getDirRootExternal().substring((int) (1));
+return File.getDirRootExternal().substring(1);
 }
 public static String  _gettemplate(String _template) throws Exception{
 String _t = "";
-if (_templates.ContainsKey((Object)(_template))) { 
-return BA.ObjectToString(_templates.Get((Object)(_template)));
+if (_templates.ContainsKey(_template)) { 
+return BA.ObjectToString(_templates.Get(_template));
  };
 _t = File.ReadString(File.getDirAssets(),_template);
-_templates.Put((Object)(_template),(Object)(_t));
+_templates.Put(_template,_t);
 return _t;
 }
 public static String  _handlelist(Servlet.ServletRequestWrapper _req,Servlet.ServletResponseWrapper _resp) throws Exception{
@@ -184,9 +183,9 @@ List _osfiles = null;
 String _list = "";
 StringBuilderWrapper _other = null;
 _p = new Phone();
-_folder = _decodepath(_req.getRequestURI().substring((int) (6)));
+_folder = _decodepath(_req.getRequestURI().substring(6));
 if ((_folder).equals("")) { 
-_folder = File.getDirRootExternal().substring((int) (1));};
+_folder = File.getDirRootExternal().substring(1);};
 _folder = _keepinstorage(_folder);
 _builder = new StringBuilderWrapper();
 _builder.Initialize();
@@ -208,13 +207,13 @@ final int groupLen28 = group28.getSize()
 for (; index28 < groupLen28;index28++){
 String _entry = BA.ObjectToString(group28.Get(index28));
 if (File.IsDirectory(_folder,_entry)) { 
-_folders.Add((Object)(_entry));
+_folders.Add(_entry);
  }else {
-_files.Add((Object)(_entry));
+_files.Add(_entry);
  };
  }
 };
-_folders.Add((Object)(".."));
+_folders.Add("..");
 _folders.SortCaseInsensitive(true);
 _files.SortCaseInsensitive(true);
 {
@@ -327,7 +326,7 @@ return "";
 public static String  _handleupload(Servlet.ServletRequestWrapper _req,Servlet.ServletResponseWrapper _resp) throws Exception{
 String _to = "";
 String _from = "";
-_to = _keepinstorage(_decodepath(_req.getRequestURI().substring((int) (8))));
+_to = _keepinstorage(_decodepath(_req.getRequestURI().substring(8)));
 _from = _req.GetUploadedFile("file");
 File.Copy(_server.TempFolder,_from,_to,new java.io.File(_req.GetParameter("file")).getName());
 File.Delete(_server.TempFolder,_from);
@@ -347,9 +346,9 @@ String _new_folder = "";
 String _list = "";
 StringBuilderWrapper _other = null;
 _p = new Phone();
-_folder = _decodepath(_req.getRequestURI().substring((int) (8)));
+_folder = _decodepath(_req.getRequestURI().substring(8));
 if ((_folder).equals("")) { 
-_folder = File.getDirRootExternal().substring((int) (1));};
+_folder = File.getDirRootExternal().substring(1);};
 _folder = _keepinstorage(_folder);
 _builder = new StringBuilderWrapper();
 _builder.Initialize();
@@ -375,11 +374,11 @@ final int groupLen20 = group20.getSize()
 for (; index20 < groupLen20;index20++){
 String _entry = BA.ObjectToString(group20.Get(index20));
 if (File.IsDirectory(_folder,_entry)) { 
-_dirs.Add((Object)(_entry));
+_dirs.Add(_entry);
 {
 final int limit23 = _dirs.getSize();
 for (int _j = 0; _j < limit23; _j++) {
-_subs.Add((Object)(BA.ObjectToString(_dirs.Get(_j))));
+_subs.Add(BA.ObjectToString(_dirs.Get(_j)));
 {
 final int limit24 = _subs.getSize();
 for (int _i = 0; _i < limit24; _i++) {
@@ -391,11 +390,11 @@ Common.LogImpl("03801112",_new_folder,0);
 }
 };
  }else if (_entry.contains(".mp4") || _entry.contains(".MP4") || _entry.contains(".webp") || _entry.contains(".3gp") || _entry.contains(".avi")) { 
-_filters.Add((Object)(_entry));
+_filters.Add(_entry);
  };
  }
 };
-_dirs.Add((Object)(".."));
+_dirs.Add("..");
 _dirs.SortCaseInsensitive(true);
 _filters.SortCaseInsensitive(true);
 {
@@ -449,7 +448,7 @@ public static String  _process_globals() throws Exception{
 _server = new HttpServer();
 _templates = new Map();
 _su = new StringUtils();
-_port = (int) (5555);
+_port = 5555;
 _greeting = "";
 _paths = new List();
 return "";
@@ -477,7 +476,7 @@ _handlevideos(_req,_resp);
 break; }
 case 3: {
 _setcontenttype(_req.getRequestURI(),_resp);
-_resp.SendFile("",_keepinstorage(_decodepath(_req.getRequestURI().substring((int) (9)))));
+_resp.SendFile("",_keepinstorage(_decodepath(_req.getRequestURI().substring(9))));
 break; }
 case 4: {
 _handleupload(_req,_resp);
@@ -485,12 +484,12 @@ break; }
 default: {
 // Anything else is served from the assets folder.
 _setcontenttype(_req.getRequestURI(),_resp);
-_resp.SendFile(File.getDirAssets(),_decodepath(_req.getRequestURI().substring((int) (1))));
+_resp.SendFile(File.getDirAssets(),_decodepath(_req.getRequestURI().substring(1)));
 break; }
 }
 } catch (Exception e) {
 processBA.setLastException(e);
-_resp.setStatus((int) (500));
+_resp.setStatus(500);
 Common.LogImpl("03538969","Error serving request: "+BA.ObjectToString(Common.LastException(processBA)),0);
 _resp.SendString("Error serving request: "+BA.ObjectToString(Common.LastException(processBA)));
 main._logs = main._logs+("Error serving request: "+BA.ObjectToString(Common.LastException(processBA)));
@@ -506,13 +505,13 @@ _not = new NotificationWrapper();
 _not.Initialize();
 _not.setIcon("icon");
 _not.SetInfoNew(processBA,BA.ObjectToCharSequence("Wifi Drive is running"),BA.ObjectToCharSequence(""),main.getObject());
-mostCurrent._service.StartForeground((int) (1),(Notification)(_not.getObject()));
+mostCurrent._service.StartForeground(1,_not.getObject());
 _paths.Initialize();
 return "";
 }
 public static String  _service_destroy() throws Exception{
 _server.Stop();
-mostCurrent._service.StopForeground((int) (1));
+mostCurrent._service.StopForeground(1);
 return "";
 }
 public static String  _setcontenttype(String _path,Servlet.ServletResponseWrapper _resp) throws Exception{
@@ -520,7 +519,7 @@ Regex.MatcherWrapper _m = null;
 String _ext = "";
 _m = Regex.Matcher("\\.([^\\.]*)$",_path);
 if (_m.Find()) { 
-_ext = _m.Group((int) (1)).toLowerCase();
+_ext = _m.Group(1).toLowerCase();
 switch (BA.switchObjectToInt(_ext,"html","htm","js","gif","png","jpeg","jpg","css","xml","ico","txt","csv","mp4","webp","mp3","aac","pdf","docx")) {
 case 0: 
 case 1: {
